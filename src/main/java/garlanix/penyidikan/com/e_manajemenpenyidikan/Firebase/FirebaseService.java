@@ -1,0 +1,49 @@
+package garlanix.penyidikan.com.e_manajemenpenyidikan.Firebase;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.Build;
+import android.util.Log;
+
+import garlanix.penyidikan.com.e_manajemenpenyidikan.Func.Func;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+
+/**
+ * Only messages with a notification payload are shown; a data payload is just logged.
+ */
+public class FirebaseService extends FirebaseMessagingService
+{
+    private static final String TAG = "FirebaseService";
+    private static int NOTIFICATION_ID = 1;
+
+    @Override
+    public void onMessageReceived(RemoteMessage remoteMessage)
+    {
+        Log.d(TAG, "From: " + remoteMessage.getFrom());
+        if (remoteMessage.getData().size() > 0)
+        {
+            Log.d(TAG, "Message data payload: " + remoteMessage.getData());
+        }
+
+        if (remoteMessage.getNotification() != null)
+        {
+            Notification notification = Func.GetNotif(getApplicationContext(),
+                    remoteMessage.getNotification().getBody(), remoteMessage.getMessageType(), -1);
+            // On API 26+ the fixed ID 1 goes to startForeground, so each message replaces the
+            // last. Below that the static counter gives stacking IDs for this process.
+            if(android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
+            {
+                startForeground(NOTIFICATION_ID, notification);
+            }
+            else
+            {
+                NotificationManager notifManager = (NotificationManager) getApplicationContext()
+                        .getSystemService(Context.NOTIFICATION_SERVICE);
+                notifManager.notify(NOTIFICATION_ID++, notification);
+            }
+        }
+    }
+}
