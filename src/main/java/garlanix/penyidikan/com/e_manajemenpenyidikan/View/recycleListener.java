@@ -1,0 +1,7 @@
+package garlanix.penyidikan.com.e_manajemenpenyidikan.View;
+
+/**
+ * Type of FragmentLapPolisi's (unused) recycler helper field.
+ */
+public interface recycleListener {
+}
