@@ -216,7 +216,7 @@ public class BGService extends Service {
                         {
                             if (total > 0 && total > currentDisposisiCount)
                                 doNotif(total);
-                            Func.saveObjectToFile("DisposisiCount", getApplicationContext(), total);
+                            Func.saveObjectToFile(inpersonate ? "ImpersonateDisposisiCount" : "DisposisiCount", getApplicationContext(), total);
                             currentDisposisiCount = total;
                         }
                     }

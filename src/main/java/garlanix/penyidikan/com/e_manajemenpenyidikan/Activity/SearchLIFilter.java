@@ -14,12 +14,15 @@ import android.widget.EditText;
 import garlanix.penyidikan.com.e_manajemenpenyidikan.Func.Func;
 import garlanix.penyidikan.com.e_manajemenpenyidikan.R;
 
+import java.util.Locale;
+
 /**
  * Filter for satker, pembuat, nomor, tanggal and dugaan. All five come back as trimmed strings, so
  * a blank or whitespace-only field returns "".
  */
 public class SearchLIFilter extends AppCompatActivity {
 
+    private static final int REQ_TANGGAL = 950;
     private View reset, cari;
 
     private EditText
@@ -47,7 +50,15 @@ public class SearchLIFilter extends AppCompatActivity {
         nomor = findViewById(R.id.nomor);
         tanggal = findViewById(R.id.tanggal);
         dugaan = findViewById(R.id.dugaan);
-
+        // The date is picked, not typed: the picker gets the field's text and returns the date.
+        tanggal.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(SearchLIFilter.this, CalenderPicker.class);
+                intent.putExtra("tgl", tanggal.getText().toString());
+                startActivityForResult(intent, REQ_TANGGAL);
+            }
+        });
 
 
 
@@ -101,6 +112,14 @@ public class SearchLIFilter extends AppCompatActivity {
 
 
         }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQ_TANGGAL && resultCode == Activity.RESULT_OK)
+            tanggal.setText(String.format(Locale.US, "%04d-%02d-%02d", data.getIntExtra("tahun", 0),
+                    data.getIntExtra("bulan", 0) + 1, data.getIntExtra("tgl", 0)));
     }
 
     private void slideUp() {

@@ -100,6 +100,7 @@ public class SearchLPFilter extends AppCompatActivity {
 
             no_lp.setText(getIntent().getStringExtra("nolp"));
             pelapor.setText(getIntent().getStringExtra("pelapor"));
+            korban.setText(getIntent().getStringExtra("korban"));
             saksi.setText(getIntent().getStringExtra("saksi"));
             terlapor.setText(getIntent().getStringExtra("terlapor"));
             tersangka.setText(getIntent().getStringExtra("tersangka"));

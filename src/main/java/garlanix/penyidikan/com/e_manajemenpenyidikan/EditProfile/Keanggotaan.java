@@ -643,7 +643,7 @@ public class Keanggotaan extends Fragment{
             jsCreateUser.addPostVarVal("RiwayatJabatan[" + i + "].PersonelId", "" + _personel_id);
             jsCreateUser.addPostVarVal("RiwayatJabatan[" + i + "].Fungsi", "" + _Fungsi.trim().toUpperCase().replace(" ", "+"));
             jsCreateUser.addPostVarVal("RiwayatJabatan[" + i + "].Tahun", "" + _Thn.trim().toUpperCase().replace(" ", "+"));
-            jsCreateUser.addPostVarVal("RiwayatJabatan[" + i + "].Materi", "" + _jabatan.trim().toUpperCase().replace(" ", "+"));
+            jsCreateUser.addPostVarVal("RiwayatJabatan[" + i + "].Jabatan", "" + _jabatan.trim().toUpperCase().replace(" ", "+"));
             jsCreateUser.addPostVarVal("RiwayatJabatan[" + i + "].CreatedDate", "" + _CreateDate.trim().toUpperCase().replace(" ", "+"));
             jsCreateUser.addPostVarVal("RiwayatJabatan[" + i + "].CreatedBy", "" + _CreateBy.trim().toUpperCase().replace(" ", "+"));
             jsCreateUser.addPostVarVal("RiwayatJabatan[" + i + "].CreatedLocation", "" + _Loc.trim().toUpperCase().replace(" ", "+"));

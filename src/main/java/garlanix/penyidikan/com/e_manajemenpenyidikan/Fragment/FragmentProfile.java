@@ -16,6 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import garlanix.penyidikan.com.e_manajemenpenyidikan.Activity.PolicePerkaras;
+import garlanix.penyidikan.com.e_manajemenpenyidikan.Activity.logout;
 import garlanix.penyidikan.com.e_manajemenpenyidikan.Activity.PolicePersonalDokumen;
 import garlanix.penyidikan.com.e_manajemenpenyidikan.App;
 import garlanix.penyidikan.com.e_manajemenpenyidikan.EditProfile.EditProfile;
@@ -271,7 +272,7 @@ public class FragmentProfile extends Fragment {
 
         if(rank.getWilayah1Rank().equals("")){
             ((View)rankLevel1.getParent()).setVisibility(View.GONE);
-            rootView.findViewById( R.id.div2 ).setVisibility(View.GONE);
+            rootView.findViewById( R.id.div1 ).setVisibility(View.GONE);
         }
 
         if(rank.getWilayah2Rank().equals("")){
@@ -546,6 +547,12 @@ public class FragmentProfile extends Fragment {
     }
 
     private void setClick() {
+        log_out.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivity(new Intent(getActivity(), logout.class));
+            }
+        });
 
         // The edit button is shown and wired only when opened from the profile and not in
         // impersonate mode. Otherwise it keeps its layout visibility.

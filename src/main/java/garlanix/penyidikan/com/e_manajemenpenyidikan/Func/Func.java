@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.ActivityNotFoundException;
@@ -1914,7 +1915,7 @@ public class Func {
                                     runService(activity, mepolice);
                                 }
                                 if (personalType.equalsIgnoreCase("ADMINSATKERDIREKTORAT")) {
-                                    loadUnreadDisposisi_Satker_Direktorat(activity, String.valueOf(mepolice.getLokasiID()), new Handler());
+                                    loadUnreadDisposisi_Satker_Direktorat(activity, String.valueOf(mepolice.getLokasiID()), mHandler);
                                     runService(activity, mepolice);
                                 }
                             }
@@ -2145,9 +2146,12 @@ public class Func {
         Uri notificationSoundURI;
         notificationSoundURI = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder notii = null;
-        // From API 26 a notification needs a channel, so the "DISPOSISI" channel must exist before
-        // this is posted. The badge number is only set on that path.
+        // From API 26 a notification needs a channel, so the "DISPOSISI" channel is made here
+        // when missing. The badge number is only set on that path.
         if (Build.VERSION.SDK_INT >= 26) {
+            NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+            if (manager.getNotificationChannel("DISPOSISI") == null)
+                manager.createNotificationChannel(new NotificationChannel("DISPOSISI", "NOTIFIKASI CHANNEL", NotificationManager.IMPORTANCE_HIGH));
             notii = new NotificationCompat.Builder(context,"DISPOSISI");
             if (counting > 0)
                 notii.setNumber(counting);

@@ -109,7 +109,7 @@ public class PesanNotification extends Fragment {
         p.setKelamin("Pria");
 
         Pesan s = new Pesan();
-        first.setType(Pesan.PESAN_TYPE_NOTIFICATION);
+        s.setType(Pesan.PESAN_TYPE_NOTIFICATION);
         s.setID(0);
         s.setFrom(p);
         s.setMessage("Lorem Ipsum Dolor Sit amertus solomitus karijut karijut karijut karijut karijut karijut akin aidfam asdfias asdf asdf dfasdf asdf asdf dfasdffa asdf");
@@ -124,7 +124,7 @@ public class PesanNotification extends Fragment {
 
         s = new Pesan();
         s.setID(0);
-        first.setType(Pesan.PESAN_TYPE_NOTIFICATION);
+        s.setType(Pesan.PESAN_TYPE_NOTIFICATION);
         s.setFrom(p);
         s.setMessage("Lorem Ipsum Dolor Sit amertus solomitus karijut karijut karijut karijut karijut karijut akin aidfam asdfias asdf asdf dfasdf asdf asdf dfasdffa asdf");
         arrPesan.add(s);
@@ -138,7 +138,7 @@ public class PesanNotification extends Fragment {
 
         s = new Pesan();
         s.setID(0);
-        first.setType(Pesan.PESAN_TYPE_NOTIFICATION);
+        s.setType(Pesan.PESAN_TYPE_NOTIFICATION);
         s.setFrom(p);
         s.setMessage("Lorem Ipsum Dolor Sit amertus solomitus karijut karijut karijut karijut karijut karijut akin aidfam asdfias asdf asdf dfasdf asdf asdf dfasdffa asdf");
         arrPesan.add(s);
@@ -152,7 +152,7 @@ public class PesanNotification extends Fragment {
 
         s = new Pesan();
         s.setID(0);
-        first.setType(Pesan.PESAN_TYPE_NOTIFICATION);
+        s.setType(Pesan.PESAN_TYPE_NOTIFICATION);
         s.setFrom(p);
         s.setMessage("Lorem Ipsum Dolor Sit amertus solomitus karijut karijut karijut karijut karijut karijut akin aidfam asdfias asdf asdf dfasdf asdf asdf dfasdffa asdf");
         arrPesan.add(s);
