@@ -691,7 +691,8 @@ public class Search extends AppCompatActivity {
                 pagePosition = startPage;
                 ((AdapterLapInfo) adapter).clear();
                 // The LI search term is the satker from the filter, which getURL places in q1.
-                goSearch(LI_Satker.trim());
+                currentlySearch = LI_Satker.trim();
+                goSearch(currentlySearch);
             }
 
             if(search_what == SEARCH_POLICE) {
