@@ -36,9 +36,9 @@ public abstract class AppTest {
         System.setProperty(GetHttp.SERVER_PROPERTY, "http://127.0.0.1:" + server.port());
     }
 
+    /** The setting stays on the stopped server, so that no late request leaves this machine. */
     @After
     public void stopServer() {
-        System.clearProperty(GetHttp.SERVER_PROPERTY);
         server.stop();
     }
 
