@@ -41,7 +41,7 @@ public class GetHttp {
 
     public static String target(String url) {
         String base = System.getProperty(SERVER_PROPERTY);
-        if (base == null || base.trim().equals(""))
+        if (base == null || base.trim().equals("") || !url.contains("//"))
             return url;
         int path = url.indexOf('/', url.indexOf("//") + 2);
         return base + (path < 0 ? "/" : url.substring(path));
