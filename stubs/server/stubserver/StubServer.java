@@ -328,7 +328,7 @@ public class StubServer implements HttpHandler {
     }
 
     // Officer fields keep their stored JSON type; posted PendidikanReserse[i].* / RiwayatJabatan[i].* rows replace
-    // that list (Materi is the Jabatan of a RiwayatJabatan row, Id -2 marks a new row).
+    // that list (Id -2 marks a new row).
     private void updateProfile(HttpExchange x, Map<String, String> f) throws IOException {
         String pid = g(f, "PersonelID");
         JsonObject u = off(n(pid.isEmpty() ? g(f, "Id") : pid, 0));
@@ -348,7 +348,7 @@ public class StubServer implements HttpHandler {
                 int i = n(k.substring(b + 1, c), 0);
                 JsonObject row = rows.get(l).containsKey(i) ? rows.get(l).get(i) : put(rows.get(l), i, o("IsActive", true));
                 if (fld.equalsIgnoreCase("Id")) row.addProperty("Id", n(v, 0));
-                else if (!fld.equalsIgnoreCase("PersonelId")) row.addProperty(l.equals("RiwayatJabatan") && fld.equalsIgnoreCase("Materi") ? "Jabatan" : fld, v);
+                else if (!fld.equalsIgnoreCase("PersonelId")) row.addProperty(fld, v);
                 continue;
             }
             boolean skip = k.equalsIgnoreCase("PersonelID") || k.equalsIgnoreCase("Id") || k.startsWith("__");
