@@ -85,7 +85,9 @@ public class GetHttp {
         }
         int status = connection.getResponseCode();
         if (app != null && grabCookies)
-            keepCookies(app, connection.getHeaderFields().get("Set-Cookie"));
+            for (Map.Entry<String, List<String>> header : connection.getHeaderFields().entrySet())
+                if ("Set-Cookie".equalsIgnoreCase(header.getKey()))
+                    keepCookies(app, header.getValue());
         InputStream in = status >= 400 ? connection.getErrorStream() : connection.getInputStream();
         if (in == null)
             return "";
