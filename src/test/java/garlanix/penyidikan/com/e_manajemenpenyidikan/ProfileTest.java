@@ -223,7 +223,7 @@ public class ProfileTest extends AppTest {
     public void homeLoadsOfficerDetailForAppAndStoredOfficer() {
         MainAct home = login("direktur", "direktur123");
         App app = (App) home.getApplication();
-        waitFor(() -> app.getPolice().getPersonalType().equals("DIREKTUR"));
+        waitFor(() -> app.getPolice().getDetails() != null);
         assertEquals(5, app.getPolice().getDetails().getRoleId());
         assertEquals(5, ((Police) Func.readObjectFromFile(Func.OBJECT_USER, home)).getDetails().getRoleId());
     }
