@@ -104,7 +104,7 @@ public class RVList extends RecyclerView.Adapter<RVList.ViewHolder> {
                 });
             }
         };
-        threadClick.start();
+        act.runOnUiThread(threadClick);
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
