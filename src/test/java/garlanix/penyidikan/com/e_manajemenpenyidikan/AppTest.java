@@ -77,6 +77,11 @@ public abstract class AppTest {
 
     /** Logs in through the login screen and returns the home screen it opens, started. */
     protected static MainAct login(String username, String password) {
+        return Robolectric.buildActivity(MainAct.class, loginIntent(username, password)).setup().get();
+    }
+
+    /** Logs in through the login screen and returns its intent for the home screen. */
+    protected static Intent loginIntent(String username, String password) {
         login_username screen = Robolectric.buildActivity(login_username.class,
                 new Intent().putExtra("nope", "0812345678")).setup().get();
         type(screen, R.id.username, username);
@@ -84,6 +89,6 @@ public abstract class AppTest {
         screen.findViewById(R.id.masuk).performClick();
         final Intent[] home = new Intent[1];
         waitFor(() -> (home[0] = nextStarted(screen)) != null);
-        return Robolectric.buildActivity(MainAct.class, home[0]).setup().get();
+        return home[0];
     }
 }

@@ -72,13 +72,14 @@ public class StartTest extends AppTest {
         Fragment shown = home.getSupportFragmentManager().findFragmentById(R.id.container);
         assertTrue(shown instanceof FragmentBeranda);
         // the officer's type and location come from the server after start
-        waitFor(() -> app.getPolice().getPersonalType().equals("DIREKTUR"));
+        waitFor(() -> app.getPolice().getLokasiID() == 10);
+        assertEquals("DIREKTUR", app.getPolice().getPersonalType());
         assertEquals(10, ((Police) Func.readObjectFromFile(Func.OBJECT_USER, home)).getLokasiID());
     }
 
     @Test
     public void splashOpensHomeForStoredOfficer() {
-        login("budi", "budi123");
+        loginIntent("budi", "budi123");
         SplashScreens splash = Robolectric.buildActivity(SplashScreens.class).setup().get();
         Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertEquals(MainAct.class.getName(), nextStarted(splash).getComponent().getClassName());
