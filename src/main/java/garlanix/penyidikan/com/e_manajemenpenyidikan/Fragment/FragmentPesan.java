@@ -51,10 +51,8 @@ public class FragmentPesan extends Fragment {
     }
 
     private void initVP(){
-        if(vp == null){
-            vp = (ViewPager) rootView.findViewById(R.id.vp);
-            tabLayout = (TabLayout) rootView.findViewById(R.id.tabs);
-        }
+        vp = (ViewPager) rootView.findViewById(R.id.vp);
+        tabLayout = (TabLayout) rootView.findViewById(R.id.tabs);
         ArrayList<Fragment> fragments = new ArrayList<>();
         fragments.add(PesanNotification.newInstance());
         fragments.add(PesanReg.newInstance());

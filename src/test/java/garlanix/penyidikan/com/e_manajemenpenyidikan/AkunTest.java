@@ -1,0 +1,155 @@
+package garlanix.penyidikan.com.e_manajemenpenyidikan;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.Toolbar;
+import android.widget.TextView;
+
+import garlanix.penyidikan.com.e_manajemenpenyidikan.Activity.Impersonate;
+import garlanix.penyidikan.com.e_manajemenpenyidikan.Activity.MainAct;
+import garlanix.penyidikan.com.e_manajemenpenyidikan.Activity.PoliceProfile;
+import garlanix.penyidikan.com.e_manajemenpenyidikan.Activity.SplashScreens;
+import garlanix.penyidikan.com.e_manajemenpenyidikan.Activity.langSelector;
+import garlanix.penyidikan.com.e_manajemenpenyidikan.Activity.login;
+import garlanix.penyidikan.com.e_manajemenpenyidikan.Activity.logout;
+import garlanix.penyidikan.com.e_manajemenpenyidikan.Activity.new_ver;
+import garlanix.penyidikan.com.e_manajemenpenyidikan.Func.Func;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** Acting as another officer, the language, logout and the update prompt. */
+public class AkunTest extends AppTest {
+
+    private static ShadowActivity.IntentForResult menu(MainAct home, int item) {
+        Shadows.shadowOf(home).clickMenuItem(item);
+        idle();
+        return Shadows.shadowOf(home).getNextStartedActivityForResult();
+    }
+
+    private static void answer(MainAct home, ShadowActivity.IntentForResult req, Activity screen) {
+        Shadows.shadowOf(home).receiveResult(req.intent, Shadows.shadowOf(screen).getResultCode(), Shadows.shadowOf(screen).getResultIntent());
+        idle();
+    }
+
+    private static String profileName(MainAct home) {
+        menu(home, 3);
+        return ((TextView) home.findViewById(R.id.name)).getText().toString().trim();
+    }
+
+    private static void animate() {
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    @Test
+    public void impersonateByNrpAndBack() {
+        MainAct home = login("direktur", "direktur123");
+        App app = (App) home.getApplication();
+        ShadowActivity.IntentForResult req = menu(home, 8);
+        Impersonate screen = Robolectric.buildActivity(Impersonate.class, req.intent).setup().get();
+        type(screen, R.id.impersonateNrpNama, "80051234");
+        screen.findViewById(R.id.login).performClick();
+        waitFor(screen::isFinishing);
+        answer(home, req, screen);
+        assertEquals(304, app.getPolice().getPersonelID());
+        assertEquals("Budi Santoso", profileName(home));
+        Toolbar bar = home.findViewById(R.id.toolbar);
+        assertEquals(home.getString(R.string.impersonate_keluar), bar.getMenu().findItem(8).getTitle());
+
+        menu(home, 8);
+        assertEquals(301, app.getPolice().getPersonelID());
+        assertEquals(home.getString(R.string.impersonate), bar.getMenu().findItem(8).getTitle());
+        assertEquals("Hendra Gunawan", profileName(home));
+    }
+
+    @Test
+    public void impersonateRefusesEmptyAndShowsServerMessage() {
+        Impersonate screen = Robolectric.buildActivity(Impersonate.class).setup().get();
+        screen.findViewById(R.id.login).performClick();
+        assertEquals(screen.getString(R.string.edittext_kosong), latestToast());
+        type(screen, R.id.impersonateNrpNama, "12345678");
+        screen.findViewById(R.id.login).performClick();
+        waitFor(() -> latestToast().contains("tidak ditemukan"));
+        assertFalse(screen.isFinishing());
+        assertTrue(screen.findViewById(R.id.login).isEnabled());
+    }
+
+    @Test
+    @Config(qualifiers = "in")
+    public void languageChangesToolbarTexts() {
+        MainAct home = login("budi", "budi123");
+        Toolbar bar = home.findViewById(R.id.toolbar);
+        assertEquals("Beranda", bar.getTitle());
+        ShadowActivity.IntentForResult req = menu(home, 9);
+        langSelector screen = Robolectric.buildActivity(langSelector.class, req.intent).setup().get();
+        screen.findViewById(R.id.uk).performClick();
+        answer(home, req, screen);
+        assertEquals("Home", bar.getTitle());
+        assertEquals("Messages", bar.getMenu().findItem(2).getTitle());
+    }
+
+    @Test
+    public void logoutCancelKeepsSessionConfirmReturnsToLogin() {
+        MainAct home = login("budi", "budi123");
+        PoliceProfile other = Robolectric.buildActivity(PoliceProfile.class,
+                new Intent().putExtra("police", ((App) home.getApplication()).getPolice())).setup().get();
+        other.findViewById(R.id.logout).performClick();
+        assertEquals(logout.class.getName(), nextStarted(other).getComponent().getClassName());
+        menu(home, 3);
+        home.findViewById(R.id.logout).performClick();
+        Intent ask = nextStarted(home);
+        logout screen = Robolectric.buildActivity(logout.class, ask).setup().get();
+        screen.findViewById(R.id.logout_no).performClick();
+        animate();
+        assertTrue(screen.isFinishing());
+        assertNull(nextStarted(screen));
+        assertNotNull(Func.readObjectFromFile(Func.OBJECT_USER, home));
+
+        screen = Robolectric.buildActivity(logout.class, ask).setup().get();
+        screen.findViewById(R.id.logout_yes).performClick();
+        animate();
+        Intent next = nextStarted(screen);
+        assertEquals(login.class.getName(), next.getComponent().getClassName());
+        assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertNull(Func.readObjectFromFile(Func.OBJECT_USER, home));
+        SplashScreens splash = Robolectric.buildActivity(SplashScreens.class).setup().get();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(login.class.getName(), nextStarted(splash).getComponent().getClassName());
+    }
+
+    @Test
+    public void newerVersionPromptsForStoreAndStays() {
+        server.setLatestVersion(2);
+        MainAct home = login("budi", "budi123");
+        Intent[] prompt = new Intent[1];
+        waitFor(() -> (prompt[0] = nextStarted(home)) != null);
+        assertEquals(new_ver.class.getName(), prompt[0].getComponent().getClassName());
+        new_ver screen = Robolectric.buildActivity(new_ver.class, prompt[0]).setup().get();
+        screen.findViewById(R.id.yes).performClick();
+        assertEquals("market://details?id=garlanix.penyidikan.com.e_manajemenpenyidikan", nextStarted(screen).getDataString());
+        screen.onBackPressed();
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void noPromptWhenServerVersionIsNotNewer() throws InterruptedException {
+        server.setLatestVersion(1);
+        MainAct home = login("budi", "budi123");
+        for (long end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end; Thread.sleep(50)) {
+            idle();
+            assertNull(nextStarted(home));
+        }
+    }
+}
