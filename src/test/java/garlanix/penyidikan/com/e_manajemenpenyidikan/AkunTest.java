@@ -19,7 +19,6 @@ import garlanix.penyidikan.com.e_manajemenpenyidikan.Func.Func;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
@@ -87,7 +86,6 @@ public class AkunTest extends AppTest {
     }
 
     @Test
-    @Config(qualifiers = "in")
     public void languageChangesToolbarTexts() {
         MainAct home = login("budi", "budi123");
         Toolbar bar = home.findViewById(R.id.toolbar);
