@@ -720,8 +720,9 @@ public class Search extends AppCompatActivity {
 
                 pagePosition = startPage;
                 ((AdapterLapPolisi) adapter).clear();
-                // The LP number becomes q0. An empty number sends "LP" as q0.
-                goSearch(LP_NoLP);
+                // The LP number becomes q0, for later pages too. An empty number sends "LP" as q0.
+                currentlySearch = LP_NoLP;
+                goSearch(currentlySearch);
             }
         }
 
