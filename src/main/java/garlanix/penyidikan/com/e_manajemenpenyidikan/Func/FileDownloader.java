@@ -2,6 +2,8 @@ package garlanix.penyidikan.com.e_manajemenpenyidikan.Func;
 
 import android.content.Context;
 
+import org.apache.commons.io.IOUtils;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -21,9 +23,7 @@ public class FileDownloader {
                 return false;
             InputStream in = connection.getInputStream();
             FileOutputStream out = new FileOutputStream(directory);
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; )
-                out.write(buffer, 0, n);
+            IOUtils.copy(in, out);
             out.close();
             in.close();
             return true;

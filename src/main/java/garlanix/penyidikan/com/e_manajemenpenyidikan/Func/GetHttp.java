@@ -4,7 +4,8 @@ import android.content.Context;
 
 import garlanix.penyidikan.com.e_manajemenpenyidikan.App;
 
-import java.io.ByteArrayOutputStream;
+import org.apache.commons.io.IOUtils;
+
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -73,8 +74,9 @@ public class GetHttp {
         connection.setConnectTimeout(15000);
         connection.setReadTimeout(30000);
         App app = ctx == null ? null : (App) ctx.getApplicationContext();
-        if (app != null && !app.getCookies(Func.COOKIESFILE).equals(""))
-            connection.setRequestProperty("Cookie", app.getCookies(Func.COOKIESFILE));
+        String cookies = app == null ? "" : app.getCookies(Func.COOKIESFILE);
+        if (!cookies.equals(""))
+            connection.setRequestProperty("Cookie", cookies);
         if (isPost) {
             connection.setRequestMethod("POST");
             connection.setDoOutput(true);
@@ -91,12 +93,11 @@ public class GetHttp {
         InputStream in = status >= 400 ? connection.getErrorStream() : connection.getInputStream();
         if (in == null)
             return "";
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        for (int n; (n = in.read(buffer)) > 0; )
-            body.write(buffer, 0, n);
-        in.close();
-        return body.toString("UTF-8");
+        try {
+            return IOUtils.toString(in, "UTF-8");
+        } finally {
+            in.close();
+        }
     }
 
     /** Merges the cookies the server set into the stored ones, newer values winning. */
