@@ -84,6 +84,14 @@ public class StubServer implements HttpHandler {
         return id;
     }
 
+    /** Test hook: a document without a number, on a report of the unit. */
+    public synchronized void addUnnumberedDocument(int unit) {
+        int id = 0;
+        for (JsonObject[] d : docs()) id = Math.max(id, n(d[1], "id"));
+        where("reports", r -> n(r, "unit") == unit).get(0).getAsJsonArray("docs")
+                .add(o("id", id + 1, "form", 1, "no", "", "tgl", "", "by", 304, "dibuat", today()));
+    }
+
     /** Test hook: the version code ceknewVersionApp.php reports as the latest. */
     public synchronized void setLatestVersion(int versionCode) { db.addProperty("latestVersion", versionCode); }
 
@@ -152,9 +160,9 @@ public class StubServer implements HttpHandler {
                 case "/laporanpolisi/getalllpbelumisidisposisi": case "/notadinasdisposisi/dsrget":
                     List<JsonObject> l = new ArrayList<>();
                     for (JsonObject e : waiting(n(g(q, "id"), 0))) l.add(masuk(e));
-                    dsr(x, q, l, p.endsWith("dsrget") ? 0 : 1);
+                    dsr(x, q, l);
                     break;
-                case "/isinomor/dsrgetisinomorberkaslpgetbysatkerid": dsr(x, q, unnumbered(n(g(q, "satkerId"), 0)), 1); break;
+                case "/isinomor/dsrgetisinomorberkaslpgetbysatkerid": dsr(x, q, unnumbered(n(g(q, "satkerId"), 0))); break;
                 case "/personel/getkepada":
                     JsonArray a = new JsonArray();
                     JsonElement ids = db.getAsJsonObject("kepada").get(g(q, "roleId"));
@@ -289,10 +297,10 @@ public class StubServer implements HttpHandler {
         json(x, 200, r);
     }
 
-    private void dsr(HttpExchange x, Map<String, String> q, List<JsonObject> l, int base) throws IOException {
+    // The page is counted from 0.
+    private void dsr(HttpExchange x, Map<String, String> q, List<JsonObject> l) throws IOException {
         if (g(q, "sort").toLowerCase().endsWith("-desc")) Collections.reverse(l);
-        int pg = n(g(q, "page"), base);
-        json(x, 200, o("Data", arr(page(l, base == 1 ? Math.max(pg - 1, 0) : pg, n(g(q, "pageSize"), 10))), "Total", l.size()));
+        json(x, 200, o("Data", arr(page(l, n(g(q, "page"), 0), n(g(q, "pageSize"), 10))), "Total", l.size()));
     }
 
     private void notaDinas(HttpExchange x, Map<String, String> f) throws IOException {

@@ -185,8 +185,8 @@ public class BGService extends Service {
 
         // Later checks take priority: DIREKTUR_FLOW_100% over ADMINSATKERDIREKTORAT over DIREKTUR.
         // Any other type leaves an empty URL.
-        String url = personilType.equalsIgnoreCase("DIREKTUR") ? LPPolri + "LaporanPolisi/GetAllLPBelumIsiDisposisi/?id=##LOKASIID##&sort=&page=1&pageSize=10&group=&filter=" :""
-                ,url2 = personilType.equalsIgnoreCase("ADMINSATKERDIREKTORAT") ? LPPolri + "IsiNomor/DsrGetIsiNomorBerkasLPGetBySatkerId/?satkerId=##LOKASIID##&sort=List_Berkas_Id-desc&page=1&pageSize=10&group=&filter=" :
+        String url = personilType.equalsIgnoreCase("DIREKTUR") ? LPPolri + "LaporanPolisi/GetAllLPBelumIsiDisposisi/?id=##LOKASIID##&sort=&page=##PAGES##&pageSize=10&group=&filter=" :""
+                ,url2 = personilType.equalsIgnoreCase("ADMINSATKERDIREKTORAT") ? LPPolri + "IsiNomor/DsrGetIsiNomorBerkasLPGetBySatkerId/?satkerId=##LOKASIID##&sort=List_Berkas_Id-desc&page=##PAGES##&pageSize=10&group=&filter=" :
                 url,
                 url3 = personilType.equalsIgnoreCase("DIREKTUR_FLOW_100%") ? LPPolri + "NotaDinasDisposisi/DsrGet/?id=##LOKASIID##&sort=LpId-desc&page=##PAGES##&pageSize=10&group=&filter=" :
                 url2;

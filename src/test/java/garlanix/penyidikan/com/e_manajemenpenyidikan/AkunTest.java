@@ -3,6 +3,7 @@ package garlanix.penyidikan.com.e_manajemenpenyidikan;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.Toolbar;
 import android.widget.TextView;
 
@@ -23,6 +24,8 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 
+import static garlanix.penyidikan.com.e_manajemenpenyidikan.AlertsTest.popUp;
+import static garlanix.penyidikan.com.e_manajemenpenyidikan.DisposisiDirekturTest.badge;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -48,6 +51,23 @@ public class AkunTest extends AppTest {
         return ((TextView) home.findViewById(R.id.name)).getText().toString().trim();
     }
 
+    /** Acts as the officer found by NRP, username or name, through the menu's Impersonate screen. */
+    private static void actAs(MainAct home, String who) {
+        ShadowActivity.IntentForResult req = menu(home, 8);
+        Impersonate screen = Robolectric.buildActivity(Impersonate.class, req.intent).setup().get();
+        type(screen, R.id.impersonateNrpNama, who);
+        screen.findViewById(R.id.login).performClick();
+        waitFor(screen::isFinishing);
+        answer(home, req, screen);
+    }
+
+    private static void chooseEnglish(MainAct home) {
+        ShadowActivity.IntentForResult req = menu(home, 9);
+        langSelector screen = Robolectric.buildActivity(langSelector.class, req.intent).setup().get();
+        screen.findViewById(R.id.uk).performClick();
+        answer(home, req, screen);
+    }
+
     private static void animate() {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
@@ -56,12 +76,7 @@ public class AkunTest extends AppTest {
     public void impersonateByNrpAndBack() {
         MainAct home = login("direktur", "direktur123");
         App app = (App) home.getApplication();
-        ShadowActivity.IntentForResult req = menu(home, 8);
-        Impersonate screen = Robolectric.buildActivity(Impersonate.class, req.intent).setup().get();
-        type(screen, R.id.impersonateNrpNama, "80051234");
-        screen.findViewById(R.id.login).performClick();
-        waitFor(screen::isFinishing);
-        answer(home, req, screen);
+        actAs(home, "80051234");
         assertEquals(304, app.getPolice().getPersonelID());
         assertEquals("Budi Santoso", profileName(home));
         Toolbar bar = home.findViewById(R.id.toolbar);
@@ -71,6 +86,35 @@ public class AkunTest extends AppTest {
         assertEquals(301, app.getPolice().getPersonelID());
         assertEquals(home.getString(R.string.impersonate), bar.getMenu().findItem(8).getTitle());
         assertEquals("Hendra Gunawan", profileName(home));
+    }
+
+    @Test
+    public void switchingOfficersLoadsTheCountAndPopUpOfTheOfficerInUse() {
+        MainAct home = login("direktur", "direktur123");
+        assertEquals(3, popUp(home).getIntExtra("count", 0));
+        actAs(home, "wadir");
+        assertEquals(2, popUp(home).getIntExtra("count", 0));
+        assertEquals(2, badge(home));
+        Shadows.shadowOf(home).clickMenuItem(8);
+        assertEquals(3, popUp(home).getIntExtra("count", 0));
+        assertEquals(3, badge(home));
+    }
+
+    @Test
+    public void newLoginAfterLogoutWhileImpersonatingWorksAsTheNewOfficer() {
+        MainAct home = login("direktur", "direktur123");
+        actAs(home, "budi");
+        menu(home, 3);
+        home.findViewById(R.id.logout).performClick();
+        logout screen = Robolectric.buildActivity(logout.class, nextStarted(home)).setup().get();
+        screen.findViewById(R.id.logout_yes).performClick();
+        animate();
+        MainAct next = login("siti", "siti123");
+        App app = (App) next.getApplication();
+        assertFalse(app.isInPersonateMode());
+        assertEquals(305, app.getLoginPolice().getPersonelID());
+        Toolbar bar = next.findViewById(R.id.toolbar);
+        assertEquals(next.getString(R.string.impersonate), bar.getMenu().findItem(8).getTitle());
     }
 
     @Test
@@ -90,12 +134,19 @@ public class AkunTest extends AppTest {
         MainAct home = login("budi", "budi123");
         Toolbar bar = home.findViewById(R.id.toolbar);
         assertEquals("Beranda", bar.getTitle());
-        ShadowActivity.IntentForResult req = menu(home, 9);
-        langSelector screen = Robolectric.buildActivity(langSelector.class, req.intent).setup().get();
-        screen.findViewById(R.id.uk).performClick();
-        answer(home, req, screen);
+        chooseEnglish(home);
         assertEquals("Home", bar.getTitle());
         assertEquals("Messages", bar.getMenu().findItem(2).getTitle());
+    }
+
+    @Test
+    public void messageTabsFollowTheLanguage() {
+        MainAct home = login("budi", "budi123");
+        chooseEnglish(home);
+        menu(home, 2);
+        TabLayout tabs = home.findViewById(R.id.tabs);
+        assertEquals("Notifications", tabs.getTabAt(0).getText());
+        assertEquals("Messages", tabs.getTabAt(1).getText());
     }
 
     @Test

@@ -41,7 +41,7 @@ public class AlertsTest extends AppTest {
     }
 
     /** The pop-up the home screen opens once its loaders are back. */
-    private Intent popUp(MainAct home) {
+    static Intent popUp(MainAct home) {
         Intent[] i = new Intent[1];
         waitFor(() -> (i[0] = nextStarted(home)) != null && i[0].getComponent().getClassName().equals(NotifPopUp.class.getName()));
         return i[0];

@@ -28,6 +28,8 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.HashSet;
+import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -68,8 +70,35 @@ public class DisposisiDirekturTest extends AppTest {
         Shadows.shadowOf(home).receiveResult(started, s.getResultCode(), s.getResultIntent());
     }
 
+    /** Opens the disposition section and scrolls to its end until no further page comes. */
+    static ListView openAndScrollToEnd(MainAct home) {
+        Shadows.shadowOf(home).clickMenuItem(7);
+        idle();
+        ListView lv = home.findViewById(R.id.lv);
+        for (int k = 0; k < 3; k++) {
+            waitFor(() -> home.getLoader().getVisibility() == View.GONE && home.getBottom_loader().getVisibility() == View.GONE);
+            lv.setSelection(lv.getCount() - 1);
+            idle();
+        }
+        return lv;
+    }
+
     static String no(ListView lv, int row) {
         return ((LPMasuk) lv.getAdapter().getItem(row)).getNo_lp();
+    }
+
+    @Test
+    public void scrollingShowsEveryWaitingReportOnce() {
+        for (int i = 0; i < 10; i++)
+            server.addWaitingReport(10);
+        MainAct home = login("direktur", "direktur123");
+        waitFor(() -> badge(home) == 13);
+        ListView lv = openAndScrollToEnd(home);
+        Set<String> shown = new HashSet<>();
+        for (int i = 0; i < lv.getCount(); i++)
+            shown.add(no(lv, i));
+        assertEquals(13, lv.getCount());
+        assertEquals(13, shown.size());
     }
 
     @Test

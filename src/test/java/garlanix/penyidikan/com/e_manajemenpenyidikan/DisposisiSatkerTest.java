@@ -12,15 +12,20 @@ import garlanix.penyidikan.com.e_manajemenpenyidikan.Activity.DisposisiDetailPDF
 import garlanix.penyidikan.com.e_manajemenpenyidikan.Activity.LapPolisiDetail;
 import garlanix.penyidikan.com.e_manajemenpenyidikan.Activity.MainAct;
 import garlanix.penyidikan.com.e_manajemenpenyidikan.Func.Func;
+import garlanix.penyidikan.com.e_manajemenpenyidikan.Model.LPMasukSatkerDirektorat;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
+import java.util.HashSet;
+import java.util.Set;
+
 import static garlanix.penyidikan.com.e_manajemenpenyidikan.DisposisiDirekturTest.badge;
 import static garlanix.penyidikan.com.e_manajemenpenyidikan.DisposisiDirekturTest.click;
 import static garlanix.penyidikan.com.e_manajemenpenyidikan.DisposisiDirekturTest.handBack;
 import static garlanix.penyidikan.com.e_manajemenpenyidikan.DisposisiDirekturTest.inbox;
+import static garlanix.penyidikan.com.e_manajemenpenyidikan.DisposisiDirekturTest.openAndScrollToEnd;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -52,6 +57,20 @@ public class DisposisiSatkerTest extends AppTest {
         DisposisiDetailPDF screen = Robolectric.buildActivity(DisposisiDetailPDF.class, pdf).setup().get();
         waitFor(() -> ((TextView) screen.findViewById(R.id.pdfView)).getText().length() > 0);
         assertEquals("LP/110/III/2019/PMJ/Dit Narkoba", screen.getSupportActionBar().getTitle());
+    }
+
+    @Test
+    public void scrollingShowsEveryDocumentOnce() {
+        for (int i = 0; i < 10; i++)
+            server.addUnnumberedDocument(12);
+        MainAct home = login("adminsatker", "admin123");
+        waitFor(() -> badge(home) == 13);
+        ListView lv = openAndScrollToEnd(home);
+        Set<Integer> shown = new HashSet<>();
+        for (int i = 0; i < lv.getCount(); i++)
+            shown.add(((LPMasukSatkerDirektorat) lv.getAdapter().getItem(i)).getList_Berkas_Id());
+        assertEquals(13, lv.getCount());
+        assertEquals(13, shown.size());
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.Toolbar;
 
 import garlanix.penyidikan.com.e_manajemenpenyidikan.Activity.MainAct;
 import garlanix.penyidikan.com.e_manajemenpenyidikan.Activity.SplashScreens;
@@ -75,6 +76,22 @@ public class StartTest extends AppTest {
         waitFor(() -> app.getPolice().getLokasiID() == 10);
         assertEquals("DIREKTUR", app.getPolice().getPersonalType());
         assertEquals(10, ((Police) Func.readObjectFromFile(Func.OBJECT_USER, home)).getLokasiID());
+    }
+
+    @Test
+    public void backShowsTheEarlierSectionWithItsTitle() {
+        MainAct home = login("budi", "budi123");
+        Toolbar bar = home.findViewById(R.id.toolbar);
+        Shadows.shadowOf(home).clickMenuItem(1);
+        Shadows.shadowOf(home).clickMenuItem(6);
+        idle();
+        assertEquals(home.getString(R.string.bantuan), bar.getTitle());
+        home.onBackPressed();
+        idle();
+        assertEquals(home.getString(R.string.cari), bar.getTitle());
+        home.onBackPressed();
+        idle();
+        assertEquals(home.getString(R.string.beranda), bar.getTitle());
     }
 
     @Test

@@ -196,8 +196,7 @@ public class ListDisposisi extends Fragment {
     }
 
     /**
-     * Only the DIREKTUR_FLOW_100% template contains ##PAGES##. The other two always request
-     * page=1, whatever pagePosition is.
+     * Each template takes the page to ask for, counted from 0, as ##PAGES##.
      */
     private String getURL(String LID, String urlGlobal) {
         return urlGlobal.replace("##LOKASIID##", LID).replace("##PAGES##", pagePosition + "");
@@ -213,13 +212,13 @@ public class ListDisposisi extends Fragment {
                     // The ternaries are chained, so the last matching type wins. An unknown
                     // PersonalType leaves the URL empty, and no request is sent.
                     String urlDirektur = PersonalType.equalsIgnoreCase("DIREKTUR")
-                            ? getURL(q, "https://api.caseapp.example/api/LaporanPolisi/GetAllLPBelumIsiDisposisi/?id=##LOKASIID##&sort=&page=1&pageSize=10&group=&filter=")
+                            ? getURL(q, "https://api.caseapp.example/api/LaporanPolisi/GetAllLPBelumIsiDisposisi/?id=##LOKASIID##&sort=&page=##PAGES##&pageSize=10&group=&filter=")
                             : "";
                     String url100 = PersonalType.equalsIgnoreCase("DIREKTUR_FLOW_100%")
                             ? getURL(q, "https://api.caseapp.example/api/NotaDinasDisposisi/DsrGet/?id=##LOKASIID##&sort=LpId-desc&page=##PAGES##&pageSize=10&group=&filter=")
                             : urlDirektur;
                     String urlSDR = PersonalType.equalsIgnoreCase("ADMINSATKERDIREKTORAT")
-                            ? getURL(q, "https://api.caseapp.example/api/IsiNomor/DsrGetIsiNomorBerkasLPGetBySatkerId/?satkerId=##LOKASIID##&sort=List_Berkas_Id-desc&page=1&pageSize=10&group=&filter=")
+                            ? getURL(q, "https://api.caseapp.example/api/IsiNomor/DsrGetIsiNomorBerkasLPGetBySatkerId/?satkerId=##LOKASIID##&sort=List_Berkas_Id-desc&page=##PAGES##&pageSize=10&group=&filter=")
                             : url100;
                     if (!urlSDR.equals("")) {
                         GetJson goGet = new GetJson(urlSDR, getActivity(), false, "", "");

@@ -148,7 +148,7 @@ public class Func {
     public static final String URL_POST_DISPOSISI_FLOW100_KIRIM = HOST + "NotaDinasDisposisi/Post";
     public static final String URL_GET_UPDATE_COUNTING = HOST + "dashboard?code=androCekLpMasukDir&parameter[0].key=id&parameter[0].value=";
     public static final String URL_NOTIF_MSG = HOSTB + "LaporanPolisi/InfoNotifByLokasiPolisi/?LokasiId=";
-    public static final String URL_GET_DISPOSISI_ADMINSATKERDIREKTORAT = HOST + "IsiNomor/DsrGetIsiNomorBerkasLPGetBySatkerId/?satkerId=##LOKASIID##&sort=List_Berkas_Id-desc&page=1&pageSize=10&group=&filter=";
+    public static final String URL_GET_DISPOSISI_ADMINSATKERDIREKTORAT = HOST + "IsiNomor/DsrGetIsiNomorBerkasLPGetBySatkerId/?satkerId=##LOKASIID##&sort=List_Berkas_Id-desc&page=0&pageSize=10&group=&filter=";
     public static final String URL_POST_SATKERDIR = HOSTB + "IsiNomor/UpdateNomorBerkasLP";
     public static final String URL_CHECK_NUMBER_SATKERDIR = HOSTB + "IsiNomor/CheckValidateNumber/?noberkas=##NOBERKAS##&CaseId=##CASEID##&FormId=##FORMID##";
     public static final String URL_CHECK_NUMBER_REFF_SPDP_SATKERDIR = HOSTB + "IsiNomor/CheckValidateRef/?CaseId=##CASEID##&FormId=##FORMID##";
@@ -169,7 +169,7 @@ public class Func {
     public static final String URL_PERSONALID = HOST + "PersonelEditProfile/GetByPersonelId/?Id=";
     public static final String URL_GET_DISPOSISI_FLOW100_KEPADA = HOST + "personel/GetKepada/?roleId=";
     public static final String URL_GET_DISPOSISI_DIREKTUR100 =HOST + "NotaDinasDisposisi/DsrGet/?id=##LOKASIID##&sort=LpId-desc&page=##PAGES##&pageSize=10&group=&filter=";
-    public static final String URL_GET_DISPOSISI_DIREKTUR_UNREAD =HOST + "LaporanPolisi/GetAllLPBelumIsiDisposisi/?id=##LOKASIID##&sort=&page=1&pageSize=10&group=&filter=";//hanya ambil 10 yg terbaru
+    public static final String URL_GET_DISPOSISI_DIREKTUR_UNREAD =HOST + "LaporanPolisi/GetAllLPBelumIsiDisposisi/?id=##LOKASIID##&sort=&page=##PAGES##&pageSize=10&group=&filter=";//hanya ambil 10 yg terbaru
     public static final String URL_GET_DISPOSISI_DIREKTUR_ALL =HOST + "LaporanPolisi/DsrGetAllInformationSendLP/?id=##LOKASIID##&sort=&page=##PAGES##&pageSize=10&group=&filter=";
     public static final String URL_GET_LOKASIID = HOST+"dashboard?code=androUser&parameter[0].key=username&parameter[0].value=";
 
@@ -2022,7 +2022,7 @@ public class Func {
                 final String t = getMessageNotif(activity, lokasiId);
                 ((App) activity.getApplication()).setNotifMessage(t);
 
-                // This URL fixes page 1 and 10 items, so only the lokasi ID is filled in.
+                // This URL fixes the first page (0) and 10 items, so only the lokasi ID is filled in.
                 String lp_unreaddisposisi_str = URL_GET_DISPOSISI_ADMINSATKERDIREKTORAT.replace("##LOKASIID##", lokasiId);
                 GetJson getJson = new GetJson(lp_unreaddisposisi_str, activity, false, "", "");
                 try {
