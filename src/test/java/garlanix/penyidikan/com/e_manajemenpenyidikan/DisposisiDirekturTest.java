@@ -70,17 +70,11 @@ public class DisposisiDirekturTest extends AppTest {
         Shadows.shadowOf(home).receiveResult(started, s.getResultCode(), s.getResultIntent());
     }
 
-    /** Opens the disposition section and scrolls to its end until no further page comes. */
-    static ListView openAndScrollToEnd(MainAct home) {
-        Shadows.shadowOf(home).clickMenuItem(7);
-        idle();
-        ListView lv = home.findViewById(R.id.lv);
-        for (int k = 0; k < 3; k++) {
-            waitFor(() -> home.getLoader().getVisibility() == View.GONE && home.getBottom_loader().getVisibility() == View.GONE);
-            lv.setSelection(lv.getCount() - 1);
-            idle();
-        }
-        return lv;
+    /** Lays the whole list out, so that its last row shows, and waits until the pages it asks for give the rows. */
+    static void showAll(MainAct home, ListView lv, int rows) {
+        lv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(99999, View.MeasureSpec.EXACTLY));
+        lv.layout(0, 0, 480, 99999);
+        waitFor(() -> lv.getAdapter().getCount() == rows && home.getBottom_loader().getVisibility() == View.GONE);
     }
 
     static String no(ListView lv, int row) {
@@ -93,7 +87,8 @@ public class DisposisiDirekturTest extends AppTest {
             server.addWaitingReport(10);
         MainAct home = login("direktur", "direktur123");
         waitFor(() -> badge(home) == 13);
-        ListView lv = openAndScrollToEnd(home);
+        ListView lv = inbox(home, 10);
+        showAll(home, lv, 13);
         Set<String> shown = new HashSet<>();
         for (int i = 0; i < lv.getCount(); i++)
             shown.add(no(lv, i));
@@ -241,9 +236,7 @@ public class DisposisiDirekturTest extends AppTest {
         MainAct home = login("wadir", "wadir123");
         waitFor(() -> badge(home) == 12);
         ListView lv = inbox(home, 10);
-        lv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(99999, View.MeasureSpec.EXACTLY));
-        lv.layout(0, 0, 480, 99999);
-        waitFor(() -> lv.getAdapter().getCount() == 12 && home.getBottom_loader().getVisibility() == View.GONE);
+        showAll(home, lv, 12);
         assertEquals("LP/108/II/2019/PMJ/Dit Krimsus", no(lv, 10));
         assertEquals("LP/107/II/2019/PMJ/Dit Krimsus", no(lv, 11));
     }

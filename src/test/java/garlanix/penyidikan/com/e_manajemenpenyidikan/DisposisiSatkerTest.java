@@ -25,7 +25,7 @@ import static garlanix.penyidikan.com.e_manajemenpenyidikan.DisposisiDirekturTes
 import static garlanix.penyidikan.com.e_manajemenpenyidikan.DisposisiDirekturTest.click;
 import static garlanix.penyidikan.com.e_manajemenpenyidikan.DisposisiDirekturTest.handBack;
 import static garlanix.penyidikan.com.e_manajemenpenyidikan.DisposisiDirekturTest.inbox;
-import static garlanix.penyidikan.com.e_manajemenpenyidikan.DisposisiDirekturTest.openAndScrollToEnd;
+import static garlanix.penyidikan.com.e_manajemenpenyidikan.DisposisiDirekturTest.showAll;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -65,7 +65,8 @@ public class DisposisiSatkerTest extends AppTest {
             server.addUnnumberedDocument(12);
         MainAct home = login("adminsatker", "admin123");
         waitFor(() -> badge(home) == 13);
-        ListView lv = openAndScrollToEnd(home);
+        ListView lv = inbox(home, 10);
+        showAll(home, lv, 13);
         Set<Integer> shown = new HashSet<>();
         for (int i = 0; i < lv.getCount(); i++)
             shown.add(((LPMasukSatkerDirektorat) lv.getAdapter().getItem(i)).getList_Berkas_Id());
