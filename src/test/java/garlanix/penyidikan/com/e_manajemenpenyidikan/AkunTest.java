@@ -16,6 +16,7 @@ import garlanix.penyidikan.com.e_manajemenpenyidikan.Activity.login;
 import garlanix.penyidikan.com.e_manajemenpenyidikan.Activity.logout;
 import garlanix.penyidikan.com.e_manajemenpenyidikan.Activity.new_ver;
 import garlanix.penyidikan.com.e_manajemenpenyidikan.Func.Func;
+import garlanix.penyidikan.com.e_manajemenpenyidikan.Model.Police;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -35,7 +36,9 @@ import static org.junit.Assert.assertTrue;
 /** Acting as another officer, the language, logout and the update prompt. */
 public class AkunTest extends AppTest {
 
+    /** Picks a menu item and returns the screen it starts for a result (screens started earlier are passed over). */
     private static ShadowActivity.IntentForResult menu(MainAct home, int item) {
+        while (Shadows.shadowOf(home).getNextStartedActivityForResult() != null) ;
         Shadows.shadowOf(home).clickMenuItem(item);
         idle();
         return Shadows.shadowOf(home).getNextStartedActivityForResult();
@@ -51,14 +54,21 @@ public class AkunTest extends AppTest {
         return ((TextView) home.findViewById(R.id.name)).getText().toString().trim();
     }
 
-    /** Acts as the officer found by NRP, username or name, through the menu's Impersonate screen. */
+    /**
+     * Acts as the officer found by NRP, username or name, through the menu's Impersonate screen, and waits, as a
+     * user would, until that officer's privileges have loaded: loaded last, they put a new copy of the stored
+     * officer into App.
+     */
     private static void actAs(MainAct home, String who) {
         ShadowActivity.IntentForResult req = menu(home, 8);
         Impersonate screen = Robolectric.buildActivity(Impersonate.class, req.intent).setup().get();
         type(screen, R.id.impersonateNrpNama, who);
         screen.findViewById(R.id.login).performClick();
         waitFor(screen::isFinishing);
+        Police chosen = (Police) Shadows.shadowOf(screen).getResultIntent().getSerializableExtra("police");
         answer(home, req, screen);
+        App app = (App) home.getApplication();
+        waitFor(() -> app.getPolice() != chosen);
     }
 
     private static void chooseEnglish(MainAct home) {
@@ -76,6 +86,7 @@ public class AkunTest extends AppTest {
     public void impersonateByNrpAndBack() {
         MainAct home = login("direktur", "direktur123");
         App app = (App) home.getApplication();
+        popUp(home);
         actAs(home, "80051234");
         assertEquals(304, app.getPolice().getPersonelID());
         assertEquals("Budi Santoso", profileName(home));
@@ -103,6 +114,7 @@ public class AkunTest extends AppTest {
     @Test
     public void newLoginAfterLogoutWhileImpersonatingWorksAsTheNewOfficer() {
         MainAct home = login("direktur", "direktur123");
+        popUp(home);
         actAs(home, "budi");
         menu(home, 3);
         home.findViewById(R.id.logout).performClick();

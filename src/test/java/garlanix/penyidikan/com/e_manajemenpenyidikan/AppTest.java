@@ -80,10 +80,14 @@ public abstract class AppTest {
         return Robolectric.buildActivity(MainAct.class, loginIntent(username, password)).setup().get();
     }
 
-    /** Logs in through the login screen and returns its intent for the home screen. */
+    /**
+     * Logs in through the login screen and returns its intent for the home screen. Screens started earlier in the
+     * test are passed over first, so that the intent is the login's.
+     */
     protected static Intent loginIntent(String username, String password) {
         login_username screen = Robolectric.buildActivity(login_username.class,
                 new Intent().putExtra("nope", "0812345678")).setup().get();
+        while (nextStarted(screen) != null) ;
         type(screen, R.id.username, username);
         type(screen, R.id.password, password);
         screen.findViewById(R.id.masuk).performClick();

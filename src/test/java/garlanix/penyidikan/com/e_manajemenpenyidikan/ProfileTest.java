@@ -223,7 +223,8 @@ public class ProfileTest extends AppTest {
     public void homeLoadsOfficerDetailForAppAndStoredOfficer() {
         MainAct home = login("direktur", "direktur123");
         App app = (App) home.getApplication();
-        waitFor(() -> app.getPolice().getDetails() != null);
+        // the pop-up comes last, once the detail and then the privileges have stored the officer
+        AlertsTest.popUp(home);
         assertEquals(5, app.getPolice().getDetails().getRoleId());
         assertEquals(5, ((Police) Func.readObjectFromFile(Func.OBJECT_USER, home)).getDetails().getRoleId());
     }

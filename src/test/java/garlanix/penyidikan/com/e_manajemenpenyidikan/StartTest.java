@@ -72,8 +72,9 @@ public class StartTest extends AppTest {
         assertEquals(301, app.getPolice().getPersonelID());
         Fragment shown = home.getSupportFragmentManager().findFragmentById(R.id.container);
         assertTrue(shown instanceof FragmentBeranda);
-        // the officer's type and location come from the server after start
-        waitFor(() -> app.getPolice().getLokasiID() == 10);
+        // the officer's type and location come from the server after start; the pop-up comes last
+        AlertsTest.popUp(home);
+        assertEquals(10, app.getPolice().getLokasiID());
         assertEquals("DIREKTUR", app.getPolice().getPersonalType());
         assertEquals(10, ((Police) Func.readObjectFromFile(Func.OBJECT_USER, home)).getLokasiID());
     }
