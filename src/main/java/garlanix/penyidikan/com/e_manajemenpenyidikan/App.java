@@ -88,7 +88,7 @@ public class App extends Application {
         iniTBitmapCache();
         if (getBitmapFromMemCache(key) == null) {
             /*calculate size*/
-            if((bitmap.getByteCount() / 2014) >= 400)
+            if((bitmap.getByteCount() / 1024) >= 400)
                 return; //jgn di cache
             mMemoryCache.put(key, bitmap);
         }
@@ -204,7 +204,8 @@ public class App extends Application {
 
     /**
      * When the in-memory store is empty, the saved cookie is restored under whatever key is
-     * requested now. If nothing is saved, this returns "".
+     * requested now. If nothing is saved, or nothing is stored under the key, this returns "".
+     * The cookie is returned ending in ";".
      */
     public String getCookies(String RequestVer)
     {
@@ -216,7 +217,9 @@ public class App extends Application {
             cookieStore.put(RequestVer,colong);
         }
         String COOkIT =   cookieStore.get(RequestVer);
-        if( COOkIT.endsWith(";"))
+        if(COOkIT == null)
+            return "";
+        if(!COOkIT.endsWith(";"))
             COOkIT += ";";
         return COOkIT;
     }

@@ -129,6 +129,9 @@ public class BGService extends Service {
                 });
             }
         };
+        // A new start replaces the timer, so the previous one (with its thread) is cancelled.
+        if(timer != null)
+            timer.cancel();
         timer = new Timer();
         // The first poll runs after 60 s, then every 90 s.
         timer.schedule(timerTask, 60000, 90000);

@@ -40,9 +40,11 @@ public class NotifPopUp extends AppCompatActivity {
         count = incomingIntent.getIntExtra("count", 0);
         LokasiID = incomingIntent.getIntExtra("LokasiID",0);
         PersonalType = incomingIntent.getStringExtra("PersonalType");
-        // finish() only schedules closing, so initView below still runs.
-        if(count == 0 || LokasiID == 0)
+        // Nothing to show: finish() only schedules closing, so return before initView.
+        if(count == 0 || LokasiID == 0) {
             finish();
+            return;
+        }
         initView();
     }
 

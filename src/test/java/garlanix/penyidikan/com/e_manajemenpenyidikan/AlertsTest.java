@@ -26,6 +26,7 @@ import org.robolectric.android.controller.ServiceController;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Timer;
 import java.util.TimerTask;
 
 import static org.junit.Assert.*;
@@ -38,6 +39,7 @@ public class AlertsTest extends AppTest {
     @After
     public void stopServices() {
         for (ServiceController<?> s : services) s.destroy();
+        services.clear();
     }
 
     /** The pop-up the home screen opens once its loaders are back. */
@@ -103,6 +105,13 @@ public class AlertsTest extends AppTest {
         closed.findViewById(R.id.tutup).performClick();
         assertTrue(closed.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, Shadows.shadowOf(closed).getResultCode());
+
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        nm.cancelAll();
+        NotifPopUp empty = Robolectric.buildActivity(NotifPopUp.class, new Intent(intent).putExtra("count", 0)).setup().get();
+        assertTrue(empty.isFinishing());
+        assertEquals(0, Shadows.shadowOf(nm).size());
+        assertEquals(3, Func.readObjectFromFile(Func.OBJECT_COUNT_DISPOSISI, app));
     }
 
     @Test
@@ -141,6 +150,14 @@ public class AlertsTest extends AppTest {
         Notification first = shown(again);
         tick(again);
         assertSame(first, shown(again));
+
+        Timer polling = again.timer;
+        again.onStartCommand(run, 0, 2);
+        try {
+            polling.schedule(new TimerTask() { public void run() {} }, 1000);
+            fail("the timer of the earlier start still runs");
+        } catch (IllegalStateException cancelled) {
+        }
     }
 
     @Test
@@ -171,18 +188,25 @@ public class AlertsTest extends AppTest {
         assertFalse(run.getBooleanExtra("inpersonate", true));
     }
 
+    /** A push message's notification stays after the service stops, beside the earlier ones. */
     @Test
     public void pushMessageGivesNotificationThatOpensMessages() {
         login("budi", "budi123");
-        FirebaseService data = start(FirebaseService.class, new Intent(app, FirebaseService.class).putExtra("from", "server").putExtra("id", "7"));
-        assertNull(shown(data));
-        FirebaseService s = start(FirebaseService.class, new Intent(app, FirebaseService.class).putExtra("from", "server")
-                .putExtra("message_type", Func.NOTIFICATION_TYPE_PESAN).putExtra("body", "Pesan baru dari admin"));
-        assertEquals("Pesan baru dari admin", text(shown(s)));
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        assertEquals(shown(s).getChannelId(), nm.getNotificationChannel("DISPOSISI").getId());
+        nm.cancelAll();
+        start(FirebaseService.class, new Intent(app, FirebaseService.class).putExtra("from", "server").putExtra("id", "7"));
+        assertEquals(0, Shadows.shadowOf(nm).size());
+        for (String body : new String[] {"Pesan pertama", "Pesan baru dari admin"})
+            start(FirebaseService.class, new Intent(app, FirebaseService.class).putExtra("from", "server")
+                    .putExtra("message_type", Func.NOTIFICATION_TYPE_PESAN).putExtra("body", body));
+        stopServices();
+        List<Notification> posted = Shadows.shadowOf(nm).getAllNotifications();
+        assertEquals(2, posted.size());
+        Notification n = text(posted.get(0)).equals("Pesan baru dari admin") ? posted.get(0) : posted.get(1);
+        assertEquals("Pesan baru dari admin", text(n));
+        assertEquals(n.getChannelId(), nm.getNotificationChannel("DISPOSISI").getId());
         ActivityController<MainAct> home = Robolectric.buildActivity(MainAct.class).setup();
-        home.newIntent(tap(shown(s)));
+        home.newIntent(tap(n));
         assertTrue(shownSection(home.get()) instanceof FragmentPesan);
     }
 }

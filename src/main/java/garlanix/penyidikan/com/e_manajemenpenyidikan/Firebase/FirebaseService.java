@@ -3,7 +3,6 @@ package garlanix.penyidikan.com.e_manajemenpenyidikan.Firebase;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.os.Build;
 import android.util.Log;
 
 import garlanix.penyidikan.com.e_manajemenpenyidikan.Func.Func;
@@ -32,18 +31,11 @@ public class FirebaseService extends FirebaseMessagingService
         {
             Notification notification = Func.GetNotif(getApplicationContext(),
                     remoteMessage.getNotification().getBody(), remoteMessage.getMessageType(), -1);
-            // On API 26+ the fixed ID 1 goes to startForeground, so each message replaces the
-            // last. Below that the static counter gives stacking IDs for this process.
-            if(android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
-            {
-                startForeground(NOTIFICATION_ID, notification);
-            }
-            else
-            {
-                NotificationManager notifManager = (NotificationManager) getApplicationContext()
-                        .getSystemService(Context.NOTIFICATION_SERVICE);
-                notifManager.notify(NOTIFICATION_ID++, notification);
-            }
+            // Posted as an ordinary notification, which stays after the service stops; the static
+            // counter gives stacking IDs for this process.
+            NotificationManager notifManager = (NotificationManager) getApplicationContext()
+                    .getSystemService(Context.NOTIFICATION_SERVICE);
+            notifManager.notify(NOTIFICATION_ID++, notification);
         }
     }
 }

@@ -623,7 +623,7 @@ public class Func {
 
         popup.setOutsideTouchable(true);
         popup.setFocusable(true);
-        popup.setAnimationStyle(android.R.anim.fade_in);
+        popup.setAnimationStyle(android.R.style.Animation_Toast);
         // res > 0 sets a drawable, res < 0 clears the background, and 0 leaves the PopupWindow
         // default.
         if (res > 0)
@@ -924,7 +924,7 @@ public class Func {
     /**
      * Converts a JSON value to the field's type. For a boolean, "" and "false" give false and
      * "true" gives true. Any other text is parsed as an integer where only 1 is true; non-numeric
-     * text throws and leaves the field unchanged. For an int, "" gives 0. A JSONArray is appended
+     * text throws and leaves the field unchanged. For an int, long or Long, "" gives 0. A JSONArray is appended
      * to the list the field already holds, so that field must already be a non-null ArrayList.
      * Everything else is stored as String.valueOf, so JSON null becomes the text "null". A field
      * of another type throws here, and the exception is caught and printed.
@@ -955,12 +955,12 @@ public class Func {
                     return;
                 }
                 field.setInt(target, Integer.valueOf(String.valueOf(value)));
-            } else if (field.getType().equals(Long.class)) {
+            } else if (field.getType().equals(long.class) || field.getType().equals(Long.class)) {
                 if (String.valueOf(value).equals("")) {
-                    field.setLong(target, 0);
+                    field.set(target, 0L);
                     return;
                 }
-                field.setLong(target, Long.valueOf(String.valueOf(value)));
+                field.set(target, Long.valueOf(String.valueOf(value)));
             } else if (value instanceof JSONArray) {
 
                 ArrayList<String> aa = (ArrayList<String>) field.get(target);
@@ -985,7 +985,7 @@ public class Func {
             long duration = unixNow - unixtime;
             // duration is in milliseconds. Under 59 minutes it shows minutes ("baru saja" under
             // one minute), then hours under 24, then days under 20. Older times fall through to a
-            // date.
+            // date, through unixtimeToDate, which takes seconds.
             if (TimeUnit.MILLISECONDS.toMinutes(duration) < 59) {
                 if (TimeUnit.MILLISECONDS.toMinutes(duration) == 0)
                     return "baru saja";
@@ -999,7 +999,7 @@ public class Func {
             e.printStackTrace();
         }
 
-        return unixtimeToDate(unixtime);
+        return unixtimeToDate(unixtime / 1000L);
     }
 
     public static String unixtimeMillisToDate(String unixtime) {
@@ -1147,7 +1147,7 @@ public class Func {
         // the error.
         if (ins.length == 0)
             return "";
-        StringBuilder outStr = new StringBuilder();
+        ByteArrayOutputStream outStr = new ByteArrayOutputStream();
 
         try {
             ByteArrayInputStream obj = new ByteArrayInputStream(ins);
@@ -1158,7 +1158,7 @@ public class Func {
             int read;
 
             while ((read = gis.read(buffer)) != -1) {
-                outStr.append(new String(buffer, 0, read));
+                outStr.write(buffer, 0, read);
             }
 
             gis.close();
@@ -1348,15 +1348,15 @@ public class Func {
                 double sampc = 0d;
 
                 // A thumbnailSize of 1 or more is a target width, and the sample size is the width
-                // ratio. Below 1, the width is multiplied by it instead. For a 2000 px wide image,
-                // 300 gives 6 and 0.1 gives 200. The decoder rounds inSampleSize down to a power
+                // ratio. Below 1, it is the scale, and the sample size its inverse. For a 2000 px
+                // wide image, 300 gives 6 and 0.1 gives 10. The decoder rounds inSampleSize down to a power
                 // of two, so 6 decodes at 1/4 size, 500 px wide. Images 120 px wide or less are
                 // always decoded at full size.
                 if (thumbnailSize > 0.99f) {
                     opts.outWidth = (int) thumbnailSize;
                     sampc = originalSize / thumbnailSize;
                 } else {
-                    sampc = originalSize * thumbnailSize;
+                    sampc = 1 / thumbnailSize;
                 }
                 opts.inSampleSize = (int) sampc;
             }
@@ -1664,21 +1664,21 @@ public class Func {
     }
 
     public static String dateYMDToDMMMYHMS(String date) {
-        // Input must match yyyy-MM-dd hh:mm:ss; a parse failure leaves resultDate null for the
-        // format call.
-        DateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
-        DateFormat outputFormat = new SimpleDateFormat("dd MMMM yyyy hh:mm:ss");
+        // Input must match yyyy-MM-dd HH:mm:ss (24-hour clock); other text is returned as it is.
+        DateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        DateFormat outputFormat = new SimpleDateFormat("dd MMMM yyyy HH:mm:ss");
         Date resultDate = null;
         try {
             resultDate = inputFormat.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
+            return date;
         }
         return outputFormat.format(resultDate);
     }
 
     public static long YMDHMMSToTimeMillis(String tanggal) {
-        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         // Strict parsing rejects out-of-range fields and returns -1 rather than a rolled-over
         // time.
         f.setLenient(false);
@@ -1694,8 +1694,8 @@ public class Func {
 
 
     public static String dateYMDToDMMMY(String date) {
-        // Blank input gives an empty string. Month names come out in Indonesian because of the
-        // locale.
+        // Blank input gives an empty string, and text that is no date is returned as it is. Month
+        // names come out in Indonesian because of the locale.
         if (date.trim().equals("")) return "";
         Locale indonesia = new Locale("in", "ID");
         DateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd", indonesia);
@@ -1705,6 +1705,7 @@ public class Func {
             resultDate = inputFormat.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
+            return date;
         }
         return outputFormat.format(resultDate);
     }

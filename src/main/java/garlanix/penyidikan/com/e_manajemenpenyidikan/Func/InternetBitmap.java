@@ -148,13 +148,14 @@ public class InternetBitmap {
             if ( conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 return renderIt(conn);
             }
-            // The failure callback fires only for a final status other than 200. An exception
-            // returns null with no callback.
+            // The failure callback fires for a final status other than 200 and for an exception.
             if ( ImageLoaded != null )
                 ImageLoaded.loaded(imageView, false , null);
 
             return null;
         } catch (Exception e) {
+            if ( ImageLoaded != null )
+                ImageLoaded.loaded(imageView, false , null);
         }
         return null;
     }
@@ -169,15 +170,15 @@ public class InternetBitmap {
         // Only the header's presence matters. The whole body is read into memory and passed
         // through Func.GZIPdecompressByte before decoding.
         if ( connection.getHeaderFields().containsKey("Hartajicompresed") ) {
+            // Read once, so that the retry decodes the same bytes.
+            byte[] body = IOUtils.toByteArray(input);
             try {
-                bitmap = BitmapFactory.decodeStream(Func.GZIPdecompressByte(
-                        IOUtils.toByteArray(input)),null,options);
+                bitmap = BitmapFactory.decodeStream(Func.GZIPdecompressByte(body),null,options);
             } catch (OutOfMemoryError imOut){
                 App.clearMemory();
                 System.gc();
                 try {
-                    bitmap = BitmapFactory.decodeStream(Func.GZIPdecompressByte(
-                            IOUtils.toByteArray(input)),null,options);
+                    bitmap = BitmapFactory.decodeStream(Func.GZIPdecompressByte(body),null,options);
                 } catch (OutOfMemoryError imOut2){
                 }
             }
@@ -203,6 +204,9 @@ public class InternetBitmap {
         return bitmap;
     }
     protected void saveImage(Bitmap image) {
+        // No cache dir while external storage is unavailable: the image is not stored.
+        if ( imageView.getContext().getExternalCacheDir() == null )
+            return;
         String path = imageView.getContext().getExternalCacheDir().getAbsolutePath();
         File dir = new File(path+Folder);
         if (!dir.exists()) {

@@ -89,13 +89,13 @@ public class LoadBmp {
         this.filename   = name;
     }
     /**
-     * Never uses the network. urldisplay is set only on a hit.
+     * Never uses the network. urldisplay is set first, since the memory cache check compares it
+     * with the tag.
      */
     public boolean  getLocalImage(String urldisplay) {
+        this.urldisplay = urldisplay;
         setLclBitmap(localImage(false));
         if ( getLclBitmap() != null ) {
-
-            this.urldisplay = urldisplay;
 
             setImage(false);
             return true;
@@ -111,7 +111,8 @@ public class LoadBmp {
 
     /**
      * The placeholder shows first. A local hit returns early without downloading, and its callback
-     * runs on the calling thread.
+     * runs on the calling thread; with smallImgFirst the full image and its callback follow 490 ms
+     * later.
      */
     public void execute(final String urldisplay) {
         this.urldisplay  = urldisplay;
@@ -140,6 +141,13 @@ public class LoadBmp {
             if (interfaceOnloaded != null) {
                 interfaceOnloaded.onLoaded(bm);
             }
+            // The small image shows first; the full one follows as in setImage.
+            if ( smallImgFirst && !smallImgOnly && bmImage != null )
+                bmImage.postDelayed(new Runnable() { @Override public void run() {
+                    bmImage.setImageBitmap(getLclBitmap());
+                    if (interfaceOnloaded != null)
+                        interfaceOnloaded.onLoaded(getLclBitmap());
+                }}, 490);
             return;
         }
         InternetBitmap ib = new InternetBitmap(urldisplay);
@@ -274,6 +282,9 @@ public class LoadBmp {
             if (mm != null)
                 return mm;
         }
+        // No cache dir while external storage is unavailable: nothing is stored locally.
+        if ( ctx.getExternalCacheDir() == null )
+            return null;
         String path = ctx.getExternalCacheDir().getAbsolutePath();
 
         File imageFile = new File(path+folder, ""+Func.clearUrlStr(filename,true));
@@ -329,7 +340,7 @@ public class LoadBmp {
         if ( scaleProportionSceen > 0)
             scale = scaleProportionSceen+width+"_";
 
-        File fdd = new File(ctx.getExternalCacheDir(),folder+scale+Func.clearUrlStr(filename,true));
+        File fdd = new File(ctx.getExternalCacheDir()+folder,scale+Func.clearUrlStr(filename,true));
         return fdd;
     }
 
@@ -357,7 +368,7 @@ public class LoadBmp {
 
                 bmImage.postDelayed(new Runnable() { @Override public void run() {
                     // Rechecked after the delay, since the view may have been retagged meanwhile.
-                    if (((String) bmImage.getTag()).replace("_Checked","")
+                    if (bmImage.getTag() != null && ((String) bmImage.getTag()).replace("_Checked","")
                             .equals(getUrldisplay()) )  {
                         if ( bmImage == null )
                             return;

@@ -1079,7 +1079,7 @@ public class Util {
                 }
                 String KeteranganDisposisi = "";
                 if (object.has("KeteranganDisposisi")) {
-                    if (object.getString("KeteranganDisposisi") != null) {
+                    if (!object.isNull("KeteranganDisposisi")) {
                         KeteranganDisposisi = object.getString("KeteranganDisposisi");
                     }
                 }
