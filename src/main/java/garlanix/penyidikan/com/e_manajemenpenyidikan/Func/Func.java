@@ -924,8 +924,9 @@ public class Func {
     /**
      * Converts a JSON value to the field's type. For a boolean, "" and "false" give false and
      * "true" gives true. Any other text is parsed as an integer where only 1 is true; non-numeric
-     * text throws and leaves the field unchanged. For an int, long or Long, "" gives 0. A JSONArray is appended
-     * to the list the field already holds, so that field must already be a non-null ArrayList.
+     * text throws and leaves the field unchanged. For an int, long or Long, "" gives 0. A
+     * JSONArray is appended to the list the field already holds, so that field must already be a
+     * non-null ArrayList.
      * Everything else is stored as String.valueOf, so JSON null becomes the text "null". A field
      * of another type throws here, and the exception is caught and printed.
      */
@@ -1349,9 +1350,9 @@ public class Func {
 
                 // A thumbnailSize of 1 or more is a target width, and the sample size is the width
                 // ratio. Below 1, it is the scale, and the sample size its inverse. For a 2000 px
-                // wide image, 300 gives 6 and 0.1 gives 10. The decoder rounds inSampleSize down to a power
-                // of two, so 6 decodes at 1/4 size, 500 px wide. Images 120 px wide or less are
-                // always decoded at full size.
+                // wide image, 300 gives 6 and 0.1 gives 10. The decoder rounds inSampleSize down to
+                // a power of two, so 6 decodes at 1/4 size, 500 px wide. Images 120 px wide or less
+                // are always decoded at full size.
                 if (thumbnailSize > 0.99f) {
                     opts.outWidth = (int) thumbnailSize;
                     sampc = originalSize / thumbnailSize;
