@@ -13,6 +13,7 @@ import garlanix.penyidikan.com.e_manajemenpenyidikan.Activity.DisposisiDetailDir
 import garlanix.penyidikan.com.e_manajemenpenyidikan.Activity.DisposisiDetailDir100Catatan;
 import garlanix.penyidikan.com.e_manajemenpenyidikan.Activity.DisposisiDetailPDF;
 import garlanix.penyidikan.com.e_manajemenpenyidikan.Activity.MainAct;
+import garlanix.penyidikan.com.e_manajemenpenyidikan.Fragment.ListDisposisi;
 import garlanix.penyidikan.com.e_manajemenpenyidikan.Func.Func;
 import garlanix.penyidikan.com.e_manajemenpenyidikan.Func.GetJson;
 import garlanix.penyidikan.com.e_manajemenpenyidikan.Model.LPMasuk;
@@ -166,6 +167,22 @@ public class DisposisiDirekturTest extends AppTest {
         assertTrue(body.startsWith("%PDF"));
         assertTrue(body.contains("MODEL B") && body.contains("Nomor: LP/102/I/2019/PMJ/Dit Krimum"));
         assertEquals("LP/102/I/2019/PMJ/Dit Krimum", screen.getSupportActionBar().getTitle());
+        // a report the server has no PDF for shows the empty view
+        LPMasuk gone = new LPMasuk();
+        gone.setId(999);
+        gone.setNo_lp("LP/999");
+        DisposisiDetailPDF failed = Robolectric.buildActivity(DisposisiDetailPDF.class, new Intent().putExtra("disposisi", gone)).setup().get();
+        waitFor(() -> failed.findViewById(R.id.loader).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, failed.getEmpty().getVisibility());
+    }
+
+    @Test
+    public void officerOfAnotherTypeGetsNoList() {
+        MainAct home = login("budi", "budi123");
+        ((App) home.getApplication()).getPolice().setPersonalType("PENYIDIK");
+        home.getFragment(ListDisposisi.newInstance(10, "PENYIDIK"), "");
+        waitFor(() -> home.getLoader().getVisibility() == View.GONE);
+        assertNull(((ListView) home.findViewById(R.id.lv)).getAdapter());
     }
 
     @Test

@@ -127,7 +127,7 @@ public class DisposisiDetailPDF extends AppCompatActivity {
             pdfFile.delete();
     }
 
-    private class DownloadFile extends AsyncTask<String, Void, Void> {
+    private class DownloadFile extends AsyncTask<String, Void, Boolean> {
 
         private String extStorageDirectory;
         private final String savedFile;
@@ -138,7 +138,7 @@ public class DisposisiDetailPDF extends AppCompatActivity {
         }
 
         @Override
-        protected Void doInBackground(String... strings) {
+        protected Boolean doInBackground(String... strings) {
             String fileUrl = strings[0];
             String fileName = strings[1];
             // The file goes in a subfolder of the app cache. mkdirs returning false because the
@@ -159,15 +159,21 @@ public class DisposisiDetailPDF extends AppCompatActivity {
                 e.printStackTrace();
             }
 
-            FileDownloader.downloadFile(fileUrl, pdfFile, DisposisiDetailPDF.this);
-            return null;
+            return FileDownloader.downloadFile(fileUrl, pdfFile, DisposisiDetailPDF.this);
         }
 
         @Override
-        protected void onPostExecute(Void aVoid) {
-            super.onPostExecute(aVoid);
+        protected void onPostExecute(Boolean loaded) {
+            super.onPostExecute(loaded);
             if (pdfFile == null)
                 return;
+            // A failed download, or a screen left meanwhile, loads nothing and keeps no file.
+            if (!loaded || isFinishing()) {
+                pdfFile.delete();
+                hideLoader();
+                empty.setVisibility(View.VISIBLE);
+                return;
+            }
             pdfView = findViewById(R.id.pdfView);
             pdfView.fromFile(pdfFile)
                     .enableDoubletap(true)

@@ -80,14 +80,15 @@ public class ListDisposisi extends Fragment {
             }
         }
 
-        // A positive LokasiID with a null or empty PersonalType builds no list and shows no
-        // message. Only a LokasiID below 1 shows the toast.
+        // A positive LokasiID with a null, empty or unhandled PersonalType builds no list and shows
+        // no message. Only a LokasiID below 1 shows the toast.
         if (LokasiID > 0) {
             if (PersonalType == null || PersonalType.equals("")) {
 
             } else {
                 initView();
-                goGetContent(String.valueOf(LokasiID));
+                if (adapter != null)
+                    goGetContent(String.valueOf(LokasiID));
             }
         } else {
             Toast.makeText(getActivity(), R.string.lokasi_id_kosong, Toast.LENGTH_LONG).show();
@@ -98,8 +99,8 @@ public class ListDisposisi extends Fragment {
     private void initView() {
         lv = (ListView) rootView.findViewById(R.id.lv);
 
-        // One of these branches must match. Every cast of adapter in this class tests the same
-        // three values in the same way.
+        // At most one of these branches matches; with none, no adapter and no list. Every cast of
+        // adapter in this class tests the same three values in the same way.
         if (PersonalType.equalsIgnoreCase("DIREKTUR")) {
             adapter = new AdapterLPMasuk(getActivity(), new ArrayList<LPMasuk>());
             ((AdapterLPMasuk) adapter).setFragment(this);
@@ -115,6 +116,8 @@ public class ListDisposisi extends Fragment {
             ((AdapterLPMasukSatkerDirektorat) adapter).setFragment(this);
             ((AdapterLPMasukSatkerDirektorat) adapter).setLokasiID(LokasiID);
         }
+        if (adapter == null)
+            return;
         lv.setAdapter(adapter);
         lv.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
