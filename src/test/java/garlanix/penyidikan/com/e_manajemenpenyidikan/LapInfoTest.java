@@ -41,6 +41,11 @@ public class LapInfoTest extends AppTest {
         return f;
     }
 
+    /** Hands the screen host started for a result this result at once, as a user quick to confirm. */
+    static void answer(Activity host, Intent result) {
+        Shadows.shadowOf(host).receiveResult(Shadows.shadowOf(host).getNextStartedActivityForResult().intent, Activity.RESULT_OK, result);
+    }
+
     /** Waits until no page is loading, also none that the list asks for once laid out. */
     static void settle(Activity act) {
         for (int k = 0; k < 2; k++)

@@ -78,6 +78,13 @@ public class PersonelTest extends AppTest {
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("80051234", text(row, R.id.nrp));
         assertEquals("BRIGADIR POLISI KEPALA", text(row, R.id.pangkat));
+        // a search given while the last one loads replaces it
+        home.findViewById(R.id.filter).performClick();
+        LapInfoTest.answer(home, new Intent().putExtra("nama", "sa").putExtra("nrp", ""));
+        home.findViewById(R.id.filter).performClick();
+        LapInfoTest.answer(home, new Intent().putExtra("nama", "").putExtra("nrp", "85061122"));
+        LapInfoTest.settle(home);
+        assertEquals("Siti Rahmawati;", names(list));
     }
 
     @Test
@@ -170,7 +177,10 @@ public class PersonelTest extends AppTest {
         idle();
         assertEquals(View.GONE, s.findViewById(R.id.filter).getVisibility());
         Toolbar bar = s.findViewById(R.id.toolbar);
-        ((SearchView) bar.getMenu().findItem(R.id.action_search).getActionView()).setQuery("85061122", true);
+        SearchView query = (SearchView) bar.getMenu().findItem(R.id.action_search).getActionView();
+        // a query submitted while the last one loads gets its own rows alone
+        query.setQuery("sa", true);
+        query.setQuery("85061122", true);
         ListView list = s.findViewById(R.id.search_result);
         waitFor(() -> list.getAdapter().getCount() > 0);
         assertEquals("Siti Rahmawati;", names(list));

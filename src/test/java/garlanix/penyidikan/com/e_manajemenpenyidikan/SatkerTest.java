@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
+import static garlanix.penyidikan.com.e_manajemenpenyidikan.LapInfoTest.answer;
 import static garlanix.penyidikan.com.e_manajemenpenyidikan.LapInfoTest.confirm;
 import static garlanix.penyidikan.com.e_manajemenpenyidikan.LapInfoTest.scrollToEnd;
 import static garlanix.penyidikan.com.e_manajemenpenyidikan.LapInfoTest.settle;
@@ -54,6 +55,14 @@ public class SatkerTest extends AppTest {
         // a new search starts again from the first page
         home.findViewById(R.id.filter).performClick();
         search("depok");
+        assertEquals(1, list.getCount());
+        assertEquals("Polres Depok", row(0).getName());
+        // a search given while the last one loads replaces it
+        home.findViewById(R.id.filter).performClick();
+        answer(home, new Intent().putExtra("nama_satker", "polres"));
+        home.findViewById(R.id.filter).performClick();
+        answer(home, new Intent().putExtra("nama_satker", "depok"));
+        settle(home);
         assertEquals(1, list.getCount());
         assertEquals("Polres Depok", row(0).getName());
     }

@@ -77,6 +77,8 @@ public class Search extends AppCompatActivity {
      * requests.
      */
     private boolean requesting  = false;
+    // Counts the searches given; a page that comes for an earlier one is dropped.
+    private int searches = 0;
 
     private int search_what = 0;
 
@@ -319,8 +321,11 @@ public class Search extends AppCompatActivity {
             @Override
             public boolean onQueryTextSubmit(String s) {
 
-                // Reset paging and clear old rows first, so the new query's first page replaces
-                // them instead of being appended.
+                // A page still loading is of the earlier query: its loader ends here. Reset paging
+                // and clear old rows first, so the new query's first page replaces them instead of
+                // being appended.
+                searches++;
+                inLoading(false);
                 currentlySearch = "";
                 pagePosition = startPage;
 
@@ -375,6 +380,7 @@ public class Search extends AppCompatActivity {
             return;
         }
         inLoading(true);
+        final int asked = searches;
         new Thread(){
             public void run(){
                 // getURL runs on the background thread and reads pagePosition and the filter
@@ -411,6 +417,7 @@ public class Search extends AppCompatActivity {
                         lv.post(new Runnable() {
                             @Override
                             public void run() {
+                                if(asked != searches) return;
                                 if(search_what == SEARCH_POLICE) {
                                     // Append when the list already has rows, otherwise replace.
                                     // After addContent the count is above zero, so the second
@@ -451,6 +458,7 @@ public class Search extends AppCompatActivity {
                         lv.post(new Runnable() {
                             @Override
                             public void run() {
+                                if(asked != searches) return;
                                 inLoading(false);
                             }
                         });
@@ -462,6 +470,7 @@ public class Search extends AppCompatActivity {
                     lv.post(new Runnable() {
                         @Override
                         public void run() {
+                            if(asked != searches) return;
                             inLoading(false);
                         }
                     });
@@ -666,6 +675,9 @@ public class Search extends AppCompatActivity {
         // A confirmed filter result restarts the search from startPage with the new filter values.
         // Any typed query is kept as the title.
         if(requestCode == REQ_FILTER&resultCode == RESULT_OK&data!=null){
+            // A page still loading is of the earlier search: its loader ends here.
+            searches++;
+            inLoading(false);
 
             if(searchView!= null){
                 currentlySearch = searchView.getQuery().toString();

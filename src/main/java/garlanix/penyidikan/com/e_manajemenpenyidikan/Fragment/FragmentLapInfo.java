@@ -57,6 +57,8 @@ public class FragmentLapInfo extends Fragment {
 	 * request in flight.
 	 */
 	private boolean requesting;
+	// Counts the searches given; a page that comes for an earlier one is dropped.
+	private int searches = 0;
 
 	/**
 	 * Filters start empty so getURL can trim and encode them before any filter result arrives.
@@ -231,6 +233,7 @@ public class FragmentLapInfo extends Fragment {
 		}
 
 		inLoading(true);
+		final int asked = searches;
 
 		new Thread(){
 			public void run(){
@@ -247,6 +250,7 @@ public class FragmentLapInfo extends Fragment {
 						list.post(new Runnable(){
 							@Override
 							public void run(){
+								if(asked != searches) return;
 								// With a non-empty page exactly one branch runs: append when rows
 								// exist, otherwise set the first page.
 								if(adapter.getItemCount() > 0){
@@ -268,6 +272,7 @@ public class FragmentLapInfo extends Fragment {
 						list.post(new Runnable(){
 							@Override
 							public void run(){
+								if(asked != searches) return;
 								inLoading(false);
 							}
 						});
@@ -277,6 +282,7 @@ public class FragmentLapInfo extends Fragment {
 					list.post(new Runnable(){
 						@Override
 						public void run(){
+							if(asked != searches) return;
 							inLoading(false);
 						}
 					});
@@ -296,8 +302,11 @@ public class FragmentLapInfo extends Fragment {
 					LI_DugaanKejahatan = data.getStringExtra("dugaan");
 					LI_TanggalSurat = data.getStringExtra("tanggal");
 
+					// A page still loading is of the earlier query: its loader ends here.
 					// Resetting to page 0 and clearing the adapter makes the new query's first
 					// page replace the old rows.
+					searches++;
+					inLoading(false);
 					pagePosition = 0;
 					adapter.clear();
 					goGetContent(LI_Satker.trim());

@@ -45,6 +45,8 @@ public class FragmentLapPolisi extends Fragment {
 
 	private int pagePosition = 0;
 	private boolean requesting = false;
+	// Counts the searches given; a page that comes for an earlier one is dropped.
+	private int searches = 0;
 	private int visibleThreshold = 5;
 	private boolean listIsListened = false;
 
@@ -279,6 +281,7 @@ public class FragmentLapPolisi extends Fragment {
 		}
 
 		inLoading(true);
+		final int asked = searches;
 
 		new Thread(){
 			public void run(){
@@ -295,6 +298,7 @@ public class FragmentLapPolisi extends Fragment {
 						list.post(new Runnable(){
 							@Override
 							public void run(){
+								if(asked != searches) return;
 								if(mAdapter.getItemCount() > 0){
 									mAdapter.addContent(finalListArray);
 								}
@@ -319,6 +323,7 @@ public class FragmentLapPolisi extends Fragment {
 						list.post(new Runnable(){
 							@Override
 							public void run(){
+								if(asked != searches) return;
 								inLoading(false);
 							}
 						});
@@ -328,6 +333,7 @@ public class FragmentLapPolisi extends Fragment {
 					list.post(new Runnable(){
 						@Override
 						public void run(){
+							if(asked != searches) return;
 							inLoading(false);
 						}
 					});
@@ -348,8 +354,11 @@ public class FragmentLapPolisi extends Fragment {
 					LP_Terlapor = data.getStringExtra("terlapor");
 					LP_Tersangka = data.getStringExtra("tersangka");
 
+					// A page still loading is of the earlier query: its loader ends here.
 					// Resetting to page 0 and clearing the adapter makes the new query start
 					// fresh.
+					searches++;
+					inLoading(false);
 					pagePosition = 0;
 					mAdapter.clear();
 					goGetContent(LP_NoLP);

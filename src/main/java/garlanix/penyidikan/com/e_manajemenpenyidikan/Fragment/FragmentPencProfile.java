@@ -43,6 +43,8 @@ public class FragmentPencProfile extends Fragment {
     private String sertifikasiPenyidik = null;
     private String pendidikanPolri = "";
     private boolean requesting;
+    // Counts the searches given; a page that comes for an earlier one is dropped.
+    private int searches = 0;
     // REQ == request
     private static final int REQ_FILTER = 949;
     private int pagePosition = 0;
@@ -120,9 +122,10 @@ public class FragmentPencProfile extends Fragment {
 
     private void goGetContent(final String search) {
         // inLoading(true) sets requesting on the calling thread before the worker starts. Every
-        // exit path clears it on the UI thread through list.post.
+        // exit path clears it on the UI thread through list.post, unless a new search came first.
         if (requesting) return;
         inLoading(true);
+        final int asked = searches;
         new Thread() {
             public void run() {
                 String target = getURL(search);
@@ -140,6 +143,7 @@ public class FragmentPencProfile extends Fragment {
                         list.post(new Runnable() {
                             @Override
                             public void run() {
+                                if (asked != searches) return;
                                 inLoading(false);
                             }
                         });
@@ -152,6 +156,7 @@ public class FragmentPencProfile extends Fragment {
                         list.post(new Runnable() {
                             @Override
                             public void run() {
+                                if (asked != searches) return;
                                 // These two checks must stay in this order. If setContent ran
                                 // first, the count would then be non-zero and addContent would add
                                 // the same rows a second time.
@@ -171,6 +176,7 @@ public class FragmentPencProfile extends Fragment {
                         list.post(new Runnable() {
                             @Override
                             public void run() {
+                                if (asked != searches) return;
                                 inLoading(false);
                             }
                         });
@@ -180,6 +186,7 @@ public class FragmentPencProfile extends Fragment {
                     list.post(new Runnable() {
                         @Override
                         public void run() {
+                            if (asked != searches) return;
                             inLoading(false);
                         }
                     });
@@ -266,8 +273,11 @@ public class FragmentPencProfile extends Fragment {
                 if(!nama.trim().equals("")){
                     currentlySearch = nama;
                 }
-                // Resetting to page 0 and clearing the list makes the next result go through
-                // setContent and use the full-screen loader.
+                // A page still loading is of the earlier search: its loader ends here. Resetting to
+                // page 0 and clearing the list makes the next result go through setContent and use
+                // the full-screen loader.
+                searches++;
+                inLoading(false);
                 pagePosition = 0;
                 adapter.clear();
                 goGetContent(currentlySearch);

@@ -36,6 +36,8 @@ public class PencarianSatker extends Fragment {
     private ListView lv;
     private AdapterSatker adapter;
     private boolean requesting = false;
+    // Counts the searches given; a page that comes for an earlier one is dropped.
+    private int searches = 0;
     private MainAct act;
     private int pagePosition = 0;
     private FloatingActionButton filter;
@@ -144,6 +146,7 @@ public class PencarianSatker extends Fragment {
         if (requesting) {
         } else {
             inLoading(true);
+            final int asked = searches;
             Thread t = new Thread() {
                 @Override
                 public void run() {
@@ -158,6 +161,7 @@ public class PencarianSatker extends Fragment {
                                 lv.post(new Runnable() {
                                     @Override
                                     public void run() {
+                                        if (asked != searches) return;
                                         // addContent runs first, so setContent below runs only
                                         // when the list was empty before this result. Swapping the
                                         // two blocks would add the page twice.
@@ -179,6 +183,7 @@ public class PencarianSatker extends Fragment {
                                 lv.post(new Runnable() {
                                     @Override
                                     public void run() {
+                                        if (asked != searches) return;
                                         inLoading(false);
                                     }
                                 });
@@ -187,6 +192,7 @@ public class PencarianSatker extends Fragment {
                             lv.post(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (asked != searches) return;
                                     inLoading(false);
                                 }
                             });
@@ -196,6 +202,7 @@ public class PencarianSatker extends Fragment {
                         lv.post(new Runnable() {
                             @Override
                             public void run() {
+                                if (asked != searches) return;
                                 inLoading(false);
                             }
                         });
@@ -230,9 +237,12 @@ public class PencarianSatker extends Fragment {
             if (resultCode == Activity.RESULT_OK) {
                 if (data != null) {
                     nama_satker = data.getStringExtra("nama_satker");
-                    // The page is reset and the list cleared before the fetch. The new result then
-                    // goes through setContent under the full-screen loader instead of being
-                    // appended as a later page.
+                    // A page still loading is of the earlier search: its loader ends here. The page
+                    // is reset and the list cleared before the fetch. The new result then goes
+                    // through setContent under the full-screen loader instead of being appended as
+                    // a later page.
+                    searches++;
+                    inLoading(false);
                     pagePosition = 0;
                     adapter.clear();
                     goGetContent(nama_satker);
