@@ -116,6 +116,7 @@ public class PersonelTest extends AppTest {
     public void profileShowsRanksAndCountsThatOpenDocumentsAndCases() {
         PoliceProfile p = profile("80051234");
         assertEquals("80051234", text(p, R.id.nrp));
+        assertNotEquals(text(p, R.id.jabatan), text(p, R.id.satker));
         assertEquals("Dit Krimum Polda Metro Jaya", text(p, R.id.rankWilLevel1));
         assertEquals("dari 3 personil", text(p, R.id.rankfromLevel1));
         assertEquals("dari 9 personil", text(p, R.id.rankfromLevel4));
@@ -129,6 +130,7 @@ public class PersonelTest extends AppTest {
         View d0 = dl.getAdapter().getView(0, null, dl);
         assertEquals(3, dl.getAdapter().getCount());
         assertEquals("PENYIDIKAN 7", text(d0, R.id.jenis_dokumen_mindik) + " " + text(d0, R.id.jumlah));
+        assertTrue(Robolectric.buildActivity(PolicePersonalDokumen.class, new Intent()).setup().get().isFinishing());
 
         ((View) p.findViewById(R.id.countPerkara).getParent()).performClick();
         PolicePerkaras cases = Robolectric.buildActivity(PolicePerkaras.class, nextStarted(p)).setup().get();

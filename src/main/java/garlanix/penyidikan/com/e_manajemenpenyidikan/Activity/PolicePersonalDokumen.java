@@ -30,11 +30,15 @@ public class PolicePersonalDokumen extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         if (getIntent() == null || !getIntent().hasExtra("dokumens")) {
             finish();
+            return;
         }
         // PoliceProfile takes this from the document count's view tag, which is set only after the
         // documents loaded.
         dokumens = (DocMindiks) getIntent().getSerializableExtra("dokumens");
-        if (dokumens == null) finish();
+        if (dokumens == null) {
+            finish();
+            return;
+        }
         // The layout activity_police_dokumen must also define the id listPerkara.
         list = (ListView) findViewById(R.id.listPerkara);
         initList();
