@@ -371,9 +371,8 @@ public class DisposisiDetailDir100 extends AppCompatActivity {
             Func.Toast(DisposisiDetailDir100.this, R.string.pilih_tujuan, Toast.LENGTH_LONG).show();
             return false;
         }
-        // perihal is trimmed before the emptiness check but catatan is not. A catatan of only
-        // spaces passes here and is sent trimmed to empty.
-        if(perihal.getText().toString().trim().equals("") || catatan.getText().toString().equals("")) {
+        // Both texts are trimmed before the emptiness check, as they are sent trimmed.
+        if(perihal.getText().toString().trim().equals("") || catatan.getText().toString().trim().equals("")) {
             Func.Toast(DisposisiDetailDir100.this, R.string.edittext_kosong, Toast.LENGTH_LONG).show();
             return false;
         }

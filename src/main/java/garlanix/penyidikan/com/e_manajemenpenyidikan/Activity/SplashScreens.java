@@ -28,6 +28,9 @@ public class SplashScreens extends AppCompatActivity {
         view.postDelayed(new Runnable() {
             @Override
             public void run() {
+                // A splash left meanwhile opens nothing.
+                if(isDestroyed())
+                    return;
                 if(police != null && police.getPersonelID()>=1){
                     Intent iHome = new Intent(SplashScreens.this, MainAct.class);
                     // The field is read when the runnable runs, so an intent delivered through
