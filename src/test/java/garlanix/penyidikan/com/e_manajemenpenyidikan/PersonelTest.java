@@ -116,7 +116,7 @@ public class PersonelTest extends AppTest {
     public void profileShowsRanksAndCountsThatOpenDocumentsAndCases() {
         PoliceProfile p = profile("80051234");
         assertEquals("80051234", text(p, R.id.nrp));
-        assertNotEquals(text(p, R.id.jabatan), text(p, R.id.satker));
+        assertEquals("Dit Krimum Polda Metro Jaya", text(p, R.id.satker));
         assertEquals("Dit Krimum Polda Metro Jaya", text(p, R.id.rankWilLevel1));
         assertEquals("dari 3 personil", text(p, R.id.rankfromLevel1));
         assertEquals("dari 9 personil", text(p, R.id.rankfromLevel4));

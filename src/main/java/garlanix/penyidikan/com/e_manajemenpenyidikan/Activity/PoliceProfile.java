@@ -400,7 +400,7 @@ public class PoliceProfile extends AppCompatActivity{
 
         nrp.setText(police.getNrp());
         name.setText(Func.setFirstCharacterWord(police.getNama()));
-        satker.setText(police.getSatuanKerja());
+        satker.setText(police.getLokasiRole());
         jabatan.setText(police.getJabatan());
         pangkat.setText(police.getPangkat());
         status_kepegawaian.setText(police.getTglLahir());
