@@ -71,7 +71,7 @@ public class ImageCacheTest {
         assertTrue(bmp.getLocalImage("http://server/foto.jpg"));
         assertEquals(cached.getAbsolutePath(), bmp.getLocalImageFile().getAbsolutePath());
         view.setTag(null);
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        AppTest.idle();
         assertNull(view.getDrawable());
     }
 
@@ -97,7 +97,7 @@ public class ImageCacheTest {
 
     /** Also with external storage unavailable, where there is no cache folder. */
     @Test
-    public void failedDownloadIsReported() throws Exception {
+    public void failedDownloadIsReported() {
         Context noStorage = new ContextWrapper(ctx) {
             @Override
             public File getExternalCacheDir() {
@@ -109,9 +109,7 @@ public class ImageCacheTest {
         List<Bitmap> loaded = new ArrayList<>();
         bmp.setImageOnloaded(loaded::add);
         bmp.execute("bukan alamat");
-        long end = System.currentTimeMillis() + 15000;
-        while (loaded.isEmpty() && System.currentTimeMillis() < end)
-            Thread.sleep(20);
+        AppTest.waitFor(() -> !loaded.isEmpty());
         assertEquals(1, loaded.size());
         assertNull(loaded.get(0));
     }
