@@ -639,8 +639,8 @@ public class Func {
         // Walks the tree depth-first. An EditText whose tag is the String "required" must have
         // non-blank text. The first empty one shows a toast and stops the walk. Tags must be
         // Strings, or the cast throws.
-        for (int i = 0; i < ((ViewGroup) viewroot).getChildCount(); ++i) {
-            View nextChild = ((ViewGroup) viewroot).getChildAt(i);
+        for (int i = 0; i < viewroot.getChildCount(); ++i) {
+            View nextChild = viewroot.getChildAt(i);
             if ((nextChild instanceof ViewGroup)) {
                 if (!ValidateEditText((ViewGroup) nextChild)) return false;
             } else if (nextChild instanceof EditText) {
@@ -1529,7 +1529,7 @@ public class Func {
         if (obj.getLokasiID() > 0 && !obj.getPersonalType().trim().equals("")) {
             Intent myService = new Intent(con.getApplicationContext(), BGService.class);
             myService.putExtra("idLokasi", "" + obj.getLokasiID());
-            myService.putExtra("personilType", "" + obj.getPersonalType());
+            myService.putExtra("personilType", obj.getPersonalType());
             myService.putExtra("inpersonate", ((App) con.getApplicationContext()).isInPersonateMode());
 
             try {
@@ -1993,7 +1993,7 @@ public class Func {
                     // page of 10 is fetched.
                     if (object != null && object.has("Data") && object.getJSONArray("Data").length() > 0) {
                         tc = object.getInt("Total");
-                        lpmasuk = Util.JSONArrayToLPMasuk((JSONArray) object.getJSONArray("Data"));
+                        lpmasuk = Util.JSONArrayToLPMasuk(object.getJSONArray("Data"));
                     }
 
                     // notifiedDisposisi runs on the Handler's thread, and only when at least one
@@ -2188,7 +2188,7 @@ public class Func {
         if (toast == null) return null;
         View view = toast.getView();
         view.setBackgroundResource(R.drawable.toast_bg);
-        TextView text = (TextView) view.findViewById(android.R.id.message);
+        TextView text = view.findViewById(android.R.id.message);
         text.setTextSize(15);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             text.setTextColor(context.getResources().getColor(R.color.textYellow, null));
