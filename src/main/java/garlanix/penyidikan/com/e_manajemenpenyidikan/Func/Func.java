@@ -224,13 +224,13 @@ public class Func {
         Resources res = context.getResources();
         DisplayMetrics dm = res.getDisplayMetrics();
         Configuration conf = res.getConfiguration();
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             // Lower-cased because Locale language codes are lower-case.
             conf.setLocale(new Locale(lang_code.toLowerCase())); // API 17+ only.
         } else {
             conf.locale = new Locale(lang_code.toLowerCase());
         }
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             context.getApplicationContext().createConfigurationContext(conf);
         }else {
             res.updateConfiguration(conf, dm);
@@ -618,8 +618,8 @@ public class Func {
         PopupWindow popup = new PopupWindow(actloc);
         popup.setContentView(actloc.getLayoutInflater().inflate(resLoader, null));
         // -1 is MATCH_PARENT, so the popup covers the whole window.
-        popup.setHeight(-1);
-        popup.setWidth(-1);
+        popup.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+        popup.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
 
         popup.setOutsideTouchable(true);
         popup.setFocusable(true);
@@ -1535,7 +1535,7 @@ public class Func {
             try {
                 // From API 26 a background start must use startForegroundService. BGService must
                 // then call startForeground soon after starting, or the system stops it.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     con.startForegroundService(myService);
                 } else con.startService(myService);
             } catch (Exception e) {
@@ -2150,7 +2150,7 @@ public class Func {
         NotificationCompat.Builder notii = null;
         // From API 26 a notification needs a channel, so the "DISPOSISI" channel is made here
         // when missing. The badge number is only set on that path.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             if (manager.getNotificationChannel("DISPOSISI") == null)
                 manager.createNotificationChannel(new NotificationChannel("DISPOSISI", "NOTIFIKASI CHANNEL", NotificationManager.IMPORTANCE_HIGH));
