@@ -391,8 +391,7 @@ public class Func {
             // Files are drawn with replacement, so the list can hold duplicates. An empty folder
             // makes nextInt(0) throw IllegalArgumentException.
             int rando = new Random().nextInt(size);
-            String aa = file[rando].getAbsolutePath();
-            lall.add(aa);
+            lall.add(file[rando].getAbsolutePath());
         }
         return lall;
     }
@@ -522,7 +521,7 @@ public class Func {
         try {
             byte[] datab = datax.getBytes("UTF-8");
             // Base64.DEFAULT inserts a line break every 76 characters and at the end.
-            return data = Base64.encodeToString(datab, Base64.DEFAULT);
+            return Base64.encodeToString(datab, Base64.DEFAULT);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -1130,8 +1129,6 @@ public class Func {
     public static GZIPInputStream GZIPdecompressByte(byte[] ins) {
         if (ins.length == 0)
             return null;
-        StringBuilder outStr = new StringBuilder();
-
         GZIPInputStream gis = null;
         try {
             ByteArrayInputStream obj = new ByteArrayInputStream(ins);
@@ -1884,10 +1881,7 @@ public class Func {
                 String url = HOST + "dashboard?code=androUser&parameter[0].key=username&parameter[0].value=" + username;
                 GetJson getJson = new GetJson(url, activity, false, "", "");
                 try {
-                    Object o = getJson.GoGetJson();
-
-                    ArrayList<Police> policimasuk = new ArrayList<>();
-                    JSONArray jsonArray = (JSONArray) o;
+                    JSONArray jsonArray = (JSONArray) getJson.GoGetJson();
                     if (jsonArray != null && jsonArray.length() > 0) {
                         if (jsonArray.getJSONObject(0).has("personel_lokasi_polisi_id")) {
                             JSONObject r = jsonArray.getJSONObject(0);
@@ -1939,9 +1933,7 @@ public class Func {
             String url = Func.URL_NOTIF_MSG + lokasiId;
             GetJson getJson = new GetJson(url, activity, false, "", "");
             try {
-                Object o = getJson.GoGetJson();
-                ArrayList<Police> lall = new ArrayList<>();
-                JSONObject jsonArray = (JSONObject) o;
+                JSONObject jsonArray = (JSONObject) getJson.GoGetJson();
                 if (jsonArray != null) {
                     if (jsonArray.has("InfoLPMasuk") && jsonArray.getString("InfoLPMasuk").length() > 4 || jsonArray.has("TotalReqIsiNomor") && jsonArray.getString("TotalReqIsiNomor").length() > 4) {// length > 4 berarti ada pesan
                         String merge = "";
@@ -1985,9 +1977,8 @@ public class Func {
                 String lp_unreaddisposisi_str = URL_GET_DISPOSISI_DIREKTUR_UNREAD.replace("##LOKASIID##", lokasiId).replace("##PAGES##", "0");
                 GetJson getJson = new GetJson(lp_unreaddisposisi_str, activity, false, "", "");
                 try {
-                    Object o = getJson.GoGetJson();
                     ArrayList<LPMasuk> lpmasuk = new ArrayList<>();
-                    JSONObject object = (JSONObject) o;
+                    JSONObject object = (JSONObject) getJson.GoGetJson();
                     int tc = 0;
                     // The server's Total is reported rather than the list size, since only one
                     // page of 10 is fetched.
@@ -2029,9 +2020,8 @@ public class Func {
                 GetJson getJson = new GetJson(lp_unreaddisposisi_str, activity, false, "", "");
                 try {
 
-                    Object o = getJson.GoGetJson();
                     ArrayList<LPMasukSatkerDirektorat> lpmasuk = new ArrayList<>();
-                    JSONObject object = (JSONObject) o;
+                    JSONObject object = (JSONObject) getJson.GoGetJson();
                     int tc = 0;
                     if (object != null && object.has("Data") && object.getJSONArray("Data").length() > 0) {
                         tc = object.getInt("Total");
@@ -2066,9 +2056,8 @@ public class Func {
                 GetJson getJson = new GetJson(lp_unreaddisposisi_str, activity, false, "", "");
                 try {
 
-                    Object o = getJson.GoGetJson();
                     ArrayList<LPMasuk> lall = new ArrayList<>();
-                    JSONObject object = (JSONObject) o;
+                    JSONObject object = (JSONObject) getJson.GoGetJson();
                     int tc = 0;
                     if (object != null && object.has("Data") && object.getJSONArray("Data").length() > 0) {
                         tc = object.getInt("Total");
