@@ -209,11 +209,11 @@ public class Func {
     }
 
     public static String getandroidVersion() {
-        int custom = android.os.Build.VERSION.SDK_INT;
+        int sdkInt = android.os.Build.VERSION.SDK_INT;
         // CODENAME is "REL" on release builds, so the usual result is "Android REL version-"
         // followed by the API level.
-        String release = "Android "+ Build.VERSION.CODENAME +" version-"+custom;
-        return release;
+        String version = "Android "+ Build.VERSION.CODENAME +" version-"+sdkInt;
+        return version;
     }
     public static String getDeviceID(Context con) {
         return Settings.Secure.getString(con.getContentResolver(),
@@ -383,17 +383,17 @@ public class Func {
     }
 
     public static ArrayList<String> randomFile(Context con, int qty) {
-        File f = new File(con.getCacheDir(), DIR);
-        File[] file = f.listFiles();
-        int size = file.length;
-        ArrayList<String> lall = new ArrayList<>();
+        File folder = new File(con.getCacheDir(), DIR);
+        File[] files = folder.listFiles();
+        int size = files.length;
+        ArrayList<String> paths = new ArrayList<>();
         for (int i = 0; i < qty; i++) {
             // Files are drawn with replacement, so the list can hold duplicates. An empty folder
             // makes nextInt(0) throw IllegalArgumentException.
-            int rando = new Random().nextInt(size);
-            lall.add(file[rando].getAbsolutePath());
+            int index = new Random().nextInt(size);
+            paths.add(files[index].getAbsolutePath());
         }
-        return lall;
+        return paths;
     }
 
     public static float convertPixelsToDp(float px, Context context) {
@@ -456,35 +456,35 @@ public class Func {
      * %02x always yields two lowercase characters per byte, and negative bytes are formatted as
      * unsigned. So -1 becomes "ff" and 10 becomes "0a".
      */
-    private static String byteToHex(final byte[] byte1) {
-        Formatter fz = new Formatter();
-        for (byte byte0 : byte1)
-            fz.format("%02x", byte0);
+    private static String byteToHex(final byte[] bytes) {
+        Formatter formatter = new Formatter();
+        for (byte b : bytes)
+            formatter.format("%02x", b);
 
-        String res = fz.toString();
-        fz.close();
+        String res = formatter.toString();
+        formatter.close();
         return res;
     }
 
-    public static String md5(String astart) {
-        if (astart.trim() == "") return "";
+    public static String md5(String text) {
+        if (text.trim() == "") return "";
         final String MD5 = "MD5";
         try {
             // Create MD5 Hash
-            if (astart != null) {
+            if (text != null) {
                 MessageDigest digest = MessageDigest.getInstance(MD5);
-                digest.update(astart.getBytes());
+                digest.update(text.getBytes());
 
                 // Create Hex String
-                astart = new BigInteger(1, digest.digest()).toString(16);
+                text = new BigInteger(1, digest.digest()).toString(16);
                 // BigInteger drops leading zero digits, so a digest whose first byte is 0x0a gives
                 // 31 hex characters. Padding restores the fixed length of 32.
-                while (astart.length() < 32) {
-                    astart = "0" + astart;
+                while (text.length() < 32) {
+                    text = "0" + text;
                 }
             }
             // md5
-            return astart;
+            return text;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -513,15 +513,15 @@ public class Func {
     /**
      * String to base64
      *
-     * @param datax
+     * @param text
      * @return
      */
-    public static String getbase64(String datax) {
+    public static String getbase64(String text) {
         String data = "";
         try {
-            byte[] datab = datax.getBytes("UTF-8");
+            byte[] bytes = text.getBytes("UTF-8");
             // Base64.DEFAULT inserts a line break every 76 characters and at the end.
-            return Base64.encodeToString(datab, Base64.DEFAULT);
+            return Base64.encodeToString(bytes, Base64.DEFAULT);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -607,13 +607,13 @@ public class Func {
     /**
      * Popupwindow with full void layout and opacity alpha
      *
-     * @param con
+     * @param parent
      * @param actloc
      * @param resLoader
      * @param res
      * @return
      */
-    public static PopupWindow popUpLoader(View con, Activity actloc, int resLoader, int res) {
+    public static PopupWindow popUpLoader(View parent, Activity actloc, int resLoader, int res) {
         PopupWindow popup = new PopupWindow(actloc);
         popup.setContentView(actloc.getLayoutInflater().inflate(resLoader, null));
         // -1 is MATCH_PARENT, so the popup covers the whole window.
@@ -630,7 +630,7 @@ public class Func {
 
         if (res < 0) // remove background
             popup.setBackgroundDrawable(null);
-        popup.showAtLocation(con, Gravity.FILL_VERTICAL, 0, 0);
+        popup.showAtLocation(parent, Gravity.FILL_VERTICAL, 0, 0);
         return popup;
     }
 
@@ -644,8 +644,8 @@ public class Func {
                 if (!ValidateEditText((ViewGroup) nextChild)) return false;
             } else if (nextChild instanceof EditText) {
                 if (nextChild.getTag() != null) {
-                    EditText x = (EditText) nextChild;
-                    if (((String) x.getTag()).equals("required") && (x.getText().toString().trim().equals(""))) {
+                    EditText editText = (EditText) nextChild;
+                    if (((String) editText.getTag()).equals("required") && (editText.getText().toString().trim().equals(""))) {
                         Toast(viewroot.getContext(), R.string.semua_harus_diisi, Toast.LENGTH_LONG).show();
                         return false;
                     }
@@ -665,7 +665,7 @@ public class Func {
     }
 
 
-    public static String saveBitmaptoFile(Bitmap bmp, int d, String filename, boolean temp) {
+    public static String saveBitmaptoFile(Bitmap bmp, int quality, String filename, boolean temp) {
         // save bitmap as JPEG
         try {
             File outputDir = null;
@@ -674,7 +674,7 @@ public class Func {
             String sexternal = "";
             // Without temp, filename must be a full path containing "/"; otherwise outputDir stays
             // null and the method returns null. With temp, the file goes to external storage under
-            // ePenyidikan/temps as "Plus_" + filename, and that path is returned. d is the JPEG
+            // ePenyidikan/temps as "Plus_" + filename, and that path is returned. quality is the JPEG
             // quality, from 0 to 100.
             if (!temp) {
                 if (filename.contains("/")) {
@@ -694,7 +694,7 @@ public class Func {
             }
             outputFile = new File(outputDir, fname);
             FileOutputStream out = new FileOutputStream(outputFile);
-            bmp.compress(Bitmap.CompressFormat.JPEG, d, out);
+            bmp.compress(Bitmap.CompressFormat.JPEG, quality, out);
             out.flush();
             out.close();
             if(temp)return sexternal + "/" + fname;
@@ -822,8 +822,8 @@ public class Func {
             WifiInfo wifiInfo = wifiMgr.getConnectionInfo();
             if (wifiInfo == null) return false;
             // A network ID of -1 means WiFi is on but not associated with any network.
-            int ip_address = wifiInfo.getNetworkId();
-            if (ip_address != -1) {
+            int networkId = wifiInfo.getNetworkId();
+            if (networkId != -1) {
                 return true; // Wifi connected
             } else {
                 return false;  //Wify enabled but not connected.
@@ -838,9 +838,9 @@ public class Func {
    * */
     public static Bitmap decodeBase64Image(String coded) {
         // Invalid Base64 throws IllegalArgumentException. Bytes that are not an image give null.
-        byte[] decodedString = Base64.decode(coded, Base64.DEFAULT);
-        Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
-        return decodedByte;
+        byte[] decodedBytes = Base64.decode(coded, Base64.DEFAULT);
+        Bitmap bitmap = BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.length);
+        return bitmap;
     }
 
     public final static boolean isValidEmail(CharSequence target) {
@@ -862,30 +862,30 @@ public class Func {
 
     public static ArrayList<Object> setObjectWitJSONArray(Object obj, JSONArray rs, ArrayList<String> skipKey) {
 
-        ArrayList<Object> tempUserMessage = new ArrayList<>();
+        ArrayList<Object> objects = new ArrayList<>();
         for (int i = 0; i < rs.length(); i++) {
             try {
-                tempUserMessage.add(setObjectWitJSON(obj, (JSONObject) rs.get(i), skipKey));
+                objects.add(setObjectWitJSON(obj, (JSONObject) rs.get(i), skipKey));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
 
-        return tempUserMessage;
+        return objects;
     }
 
 
     public static ArrayList<String> getProperties(JSONArray js) {
 
-        ArrayList<String> lall = new ArrayList<>();
+        ArrayList<String> properties = new ArrayList<>();
         for (int i = 0; i < js.length(); i++) {
             try {
-                lall.add(js.getString(i));
+                properties.add(js.getString(i));
             } catch (JSONException e) {
             }
         }
 
-        return lall;
+        return properties;
     }
 
     /**
@@ -963,11 +963,11 @@ public class Func {
                 field.set(target, Long.valueOf(String.valueOf(value)));
             } else if (value instanceof JSONArray) {
 
-                ArrayList<String> aa = (ArrayList<String>) field.get(target);
+                ArrayList<String> list = (ArrayList<String>) field.get(target);
 
-                JSONArray jd = (JSONArray) value;
-                for (int i = 0; i < jd.length(); i++) {
-                    aa.add(jd.getString(i));
+                JSONArray array = (JSONArray) value;
+                for (int i = 0; i < array.length(); i++) {
+                    list.add(array.getString(i));
                 }
             } else {
                 field.set(target, String.valueOf(value));
@@ -1020,34 +1020,34 @@ public class Func {
     /**
      * Strips URL characters so the string can be used as a name
      *
-     * @param time
+     * @param url
      * @return
      */
-    public static String clearUrlStr(String time, boolean full) {
+    public static String clearUrlStr(String url, boolean full) {
         if (!full) {
-            String a[] = time.split("/");
-            if (a.length > 1) time = a[a.length - 1];
+            String a[] = url.split("/");
+            if (a.length > 1) url = a[a.length - 1];
         }
-        time = time.replace("/", "");
-        time = time.replace(":", "");
-        time = time.replace("&", "");
-        time = time.replace("?", "");
-        time = time.replace(".jpg", "");
-        time = time.replace("http", "");
-        time = time.replace("https", "");
-        time = time.replace("=", "");
-        return time;
+        url = url.replace("/", "");
+        url = url.replace(":", "");
+        url = url.replace("&", "");
+        url = url.replace("?", "");
+        url = url.replace(".jpg", "");
+        url = url.replace("http", "");
+        url = url.replace("https", "");
+        url = url.replace("=", "");
+        return url;
     }
 
-    public static void setImageViewgray(ImageView std) {
+    public static void setImageViewgray(ImageView imageView) {
         ColorMatrix matrix = new ColorMatrix();
         matrix.setSaturation(0);  //0 means grayscale
         ColorMatrixColorFilter cf = new ColorMatrixColorFilter(matrix);
-        std.setColorFilter(cf);
+        imageView.setColorFilter(cf);
     }
 
-    public static void resetImageViewgray(ImageView std) {
-        std.setColorFilter(null);
+    public static void resetImageViewgray(ImageView imageView) {
+        imageView.setColorFilter(null);
     }
 
     /**
@@ -1058,17 +1058,17 @@ public class Func {
     @SuppressLint("NewApi")
     public static Bitmap getRoundedCornerBitmap(Bitmap bitmap, int pixels, boolean autofit) {
         Bitmap output = null;
-        int il = bitmap.getHeight();
-        int iw = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        int width = bitmap.getWidth();
         // autofit makes the output a square with the width as its side, so a tall source is
         // cropped to its top square.
-        if (autofit) il = iw;
-        output = Bitmap.createBitmap(iw, il, Bitmap.Config.ARGB_8888);
+        if (autofit) height = width;
+        output = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(output);
 
         final int color = 0xff424242;
         final Paint paint = new Paint();
-        final Rect rect = new Rect(0, 0, iw, il);
+        final Rect rect = new Rect(0, 0, width, height);
         final RectF rectF = new RectF(rect);
         final float roundPx = pixels;
 
@@ -1093,8 +1093,8 @@ public class Func {
     public static void deleteFile(File file) {
         // Children are deleted first because a directory that still has entries cannot be deleted.
         if (file.isDirectory()) {
-            File[] Filess = file.listFiles();
-            for (File f : Filess) {
+            File[] files = file.listFiles();
+            for (File f : files) {
                 deleteFile(f);
             }
         }
@@ -1104,22 +1104,22 @@ public class Func {
     /**
      * GZIP
      */
-    public static byte[] GZIPcompress(String stringa) {
-        byte[] blah = null;
+    public static byte[] GZIPcompress(String text) {
+        byte[] compressed = null;
         try {
-            ByteArrayOutputStream obj = new ByteArrayOutputStream(stringa.length());
+            ByteArrayOutputStream obj = new ByteArrayOutputStream(text.length());
             GZIPOutputStream gzip = new GZIPOutputStream(obj);
             // getBytes uses the platform default charset, so the reader must decode with the same
             // one.
-            gzip.write(stringa.getBytes());
+            gzip.write(text.getBytes());
             gzip.close();
-            blah = obj.toByteArray();
+            compressed = obj.toByteArray();
             obj.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
 
-        return blah;
+        return compressed;
     }
 
     /**
@@ -1208,16 +1208,16 @@ public class Func {
     @NonNull
     public static String setFirstCharacterWord(String in) {
         try {
-            StringBuffer f = new StringBuffer();
+            StringBuffer result = new StringBuffer();
             // Each word gets an upper-case first letter and a trailing space, so "satu dua"
             // becomes "Satu Dua ". An empty word, as from two spaces in a row, throws, and the
             // input is returned unchanged.
-            for (String sh : in.split(" ")) {
-                char tr[] = sh.trim().toCharArray();
-                tr[0] = Character.toUpperCase(tr[0]);
-                f.append(new String(tr)).append(" ");
+            for (String word : in.split(" ")) {
+                char chars[] = word.trim().toCharArray();
+                chars[0] = Character.toUpperCase(chars[0]);
+                result.append(new String(chars)).append(" ");
             }
-            return f.toString();
+            return result.toString();
         } catch (Exception e) {
         }
         return in;
@@ -1390,16 +1390,16 @@ public class Func {
         // onRequestPermissionsResult with camera_request_code. A false result means only "not
         // granted yet".
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            int writePermission = ContextCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA);
+            int cameraPermission = ContextCompat.checkSelfPermission(mContext, Manifest.permission.CAMERA);
             /*we check if the permission is denied or not*/
-            if (writePermission != PackageManager.PERMISSION_GRANTED) {
+            if (cameraPermission != PackageManager.PERMISSION_GRANTED) {
                 /*if denied we ask the permission*/
                 ActivityCompat.requestPermissions(mContext, new String[]{Manifest.permission.CAMERA}, camera_request_code);
                 allowed = false;
             }
         } else {
-            int writePermission = PermissionChecker.checkSelfPermission(mContext, Manifest.permission.CAMERA);
-            if (writePermission != PackageManager.PERMISSION_GRANTED) {
+            int cameraPermission = PermissionChecker.checkSelfPermission(mContext, Manifest.permission.CAMERA);
+            if (cameraPermission != PackageManager.PERMISSION_GRANTED) {
                 allowed = false;
             }
         }
@@ -1520,13 +1520,13 @@ public class Func {
         return icount;
     }
 
-    public static void runService(Context con, Police obj) {
+    public static void runService(Context con, Police police) {
         // Starts the service only for a positive lokasi ID and a non-blank personnel type;
         // otherwise nothing happens.
-        if (obj.getLokasiID() > 0 && !obj.getPersonalType().trim().equals("")) {
+        if (police.getLokasiID() > 0 && !police.getPersonalType().trim().equals("")) {
             Intent myService = new Intent(con.getApplicationContext(), BGService.class);
-            myService.putExtra("idLokasi", "" + obj.getLokasiID());
-            myService.putExtra("personilType", obj.getPersonalType());
+            myService.putExtra("idLokasi", "" + police.getLokasiID());
+            myService.putExtra("personilType", police.getPersonalType());
             myService.putExtra("inpersonate", ((App) con.getApplicationContext()).isInPersonateMode());
 
             try {
@@ -1545,7 +1545,7 @@ public class Func {
     public static void cekNewVersion(final MainAct mainAct) {
         // The Handler binds to the calling thread, so new_ver is started on that thread.
         final Handler mHandler = new Handler();
-        Thread s = new Thread() {
+        Thread thread = new Thread() {
             public void run() {
 
                 PackageInfo pinfo = null;
@@ -1565,8 +1565,8 @@ public class Func {
                         mHandler.post(new Runnable() {
                             @Override
                             public void run() {
-                                Intent lo = new Intent(mainAct, new_ver.class);
-                                mainAct.startActivity(lo);
+                                Intent intent = new Intent(mainAct, new_ver.class);
+                                mainAct.startActivity(intent);
                             }
                         });
                     }
@@ -1575,7 +1575,7 @@ public class Func {
                 }
             }
         };
-        s.start();
+        thread.start();
     }
 
     public static String toMoney(String string) {
@@ -1708,8 +1708,8 @@ public class Func {
         return outputFormat.format(resultDate);
     }
 
-    public static void setClickState(View view_) {
-        view_.setOnTouchListener(new View.OnTouchListener() {
+    public static void setClickState(View view) {
+        view.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction()) {
@@ -1737,19 +1737,19 @@ public class Func {
     }
 
     public static void setNotification(Activity act, Long time, String ticker, String title, String body, int notifidentification, String tag) {
-        Intent s = new Intent(act, MainAct.class);
-        PendingIntent bc = PendingIntent.getActivity(act, 0, s, PendingIntent.FLAG_UPDATE_CURRENT);
-        NotificationCompat.Builder nc = new NotificationCompat.Builder(act);
+        Intent intent = new Intent(act, MainAct.class);
+        PendingIntent pendingIntent = PendingIntent.getActivity(act, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(act);
         // The second setDefaults replaces the first, so the notification uses sound and lights
         // only.
-        nc.setAutoCancel(true)
+        builder.setAutoCancel(true)
                 .setDefaults(Notification.DEFAULT_ALL)
                 .setWhen(time).setSmallIcon(R.mipmap.ic_launcher)
                 .setTicker(ticker).setContentTitle(title)
                 .setContentText(body).setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_LIGHTS)
-                .setContentIntent(bc).setContentInfo("Info");
-        NotificationManager NM = (NotificationManager) act.getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
-        NM.notify(tag, notifidentification, nc.build());
+                .setContentIntent(pendingIntent).setContentInfo("Info");
+        NotificationManager manager = (NotificationManager) act.getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
+        manager.notify(tag, notifidentification, builder.build());
     }
 
     public static int getVersionCode(Context con, String packagename) {
@@ -1926,43 +1926,43 @@ public class Func {
     }
 
     private static String getMessageNotif(Activity activity, String lokasiId) {
-        String tempt = "";
+        String message = "";
         // Does network I/O and is called from the loader threads. lokasiId must be numeric text of
         // 1 or more.
         if (lokasiId != null && !lokasiId.trim().equals("") && Integer.valueOf(lokasiId) >= 1) {
             String url = Func.URL_NOTIF_MSG + lokasiId;
             GetJson getJson = new GetJson(url, activity, false, "", "");
             try {
-                JSONObject jsonArray = (JSONObject) getJson.GoGetJson();
-                if (jsonArray != null) {
-                    if (jsonArray.has("InfoLPMasuk") && jsonArray.getString("InfoLPMasuk").length() > 4 || jsonArray.has("TotalReqIsiNomor") && jsonArray.getString("TotalReqIsiNomor").length() > 4) {// length > 4 berarti ada pesan
+                JSONObject json = (JSONObject) getJson.GoGetJson();
+                if (json != null) {
+                    if (json.has("InfoLPMasuk") && json.getString("InfoLPMasuk").length() > 4 || json.has("TotalReqIsiNomor") && json.getString("TotalReqIsiNomor").length() > 4) {// length > 4 berarti ada pesan
                         String merge = "";
-                        if (jsonArray.has("InfoLPMasuk") && jsonArray.getString("InfoLPMasuk").length() > 4) {
-                            merge = jsonArray.getString("InfoLPMasuk");
+                        if (json.has("InfoLPMasuk") && json.getString("InfoLPMasuk").length() > 4) {
+                            merge = json.getString("InfoLPMasuk");
                         }
 
                         // When both keys carry a message, TotalReqIsiNomor overwrites InfoLPMasuk,
                         // so only one of them is kept.
-                        if (jsonArray.has("TotalReqIsiNomor") && jsonArray.getString("TotalReqIsiNomor").length() > 4) {
-                            merge = jsonArray.getString("TotalReqIsiNomor");
+                        if (json.has("TotalReqIsiNomor") && json.getString("TotalReqIsiNomor").length() > 4) {
+                            merge = json.getString("TotalReqIsiNomor");
                         }
 
                         // Masks the number in the message so it can be filled in later. Non-digits
                         // are stripped, the remaining digits are parsed, and that text is
                         // replaced. For "Ada 12 LP baru" the digits give "12" and the result is
                         // "Ada ##NUMBER## LP baru". A message with no digits makes parseInt throw,
-                        // so tempt stays empty.
+                        // so message stays empty.
                         merge = merge.replace(String.valueOf(Integer.parseInt(merge.replaceAll("[\\D]", ""))), "##NUMBER##");
-                        tempt = merge;
+                        message = merge;
                     }
                 }
-            } catch (Exception E) {
-                E.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         } else {
             Toast.makeText(activity, R.string.lokasi_id_kosong, Toast.LENGTH_LONG).show();
         }
-        return tempt;
+        return message;
     }
 
     public static void loadUnreadDisposisiDirektur(final MainAct activity, final String lokasiId, final Handler mHandler) {
@@ -1970,8 +1970,8 @@ public class Func {
 
             @Override
             public void run() {
-                final String t = getMessageNotif(activity, lokasiId);
-                ((App) activity.getApplication()).setNotifMessage(t);
+                final String message = getMessageNotif(activity, lokasiId);
+                ((App) activity.getApplication()).setNotifMessage(message);
 
                 // ##PAGES## is set to 0 for the first request.
                 String lp_unreaddisposisi_str = URL_GET_DISPOSISI_DIREKTUR_UNREAD.replace("##LOKASIID##", lokasiId).replace("##PAGES##", "0");
@@ -2012,8 +2012,8 @@ public class Func {
             @Override
             public void run() {
 
-                final String t = getMessageNotif(activity, lokasiId);
-                ((App) activity.getApplication()).setNotifMessage(t);
+                final String message = getMessageNotif(activity, lokasiId);
+                ((App) activity.getApplication()).setNotifMessage(message);
 
                 // This URL fixes the first page (0) and 10 items, so only the lokasi ID is filled in.
                 String lp_unreaddisposisi_str = URL_GET_DISPOSISI_ADMINSATKERDIREKTORAT.replace("##LOKASIID##", lokasiId);
@@ -2049,21 +2049,21 @@ public class Func {
 
             @Override
             public void run() {
-                final String t = getMessageNotif(activity, lokasiId);
-                ((App) activity.getApplication()).setNotifMessage(t);
+                final String message = getMessageNotif(activity, lokasiId);
+                ((App) activity.getApplication()).setNotifMessage(message);
 
                 String lp_unreaddisposisi_str = URL_GET_DISPOSISI_DIREKTUR100.replace("##LOKASIID##", lokasiId).replace("##PAGES##", "0");
                 GetJson getJson = new GetJson(lp_unreaddisposisi_str, activity, false, "", "");
                 try {
 
-                    ArrayList<LPMasuk> lall = new ArrayList<>();
+                    ArrayList<LPMasuk> lpmasuk = new ArrayList<>();
                     JSONObject object = (JSONObject) getJson.GoGetJson();
                     int tc = 0;
                     if (object != null && object.has("Data") && object.getJSONArray("Data").length() > 0) {
                         tc = object.getInt("Total");
-                        lall = Util.JSONArrayToLPMasuk(object.getJSONArray("Data"));
+                        lpmasuk = Util.JSONArrayToLPMasuk(object.getJSONArray("Data"));
                     }
-                    if (lall != null && lall.size() > 0) {
+                    if (lpmasuk != null && lpmasuk.size() > 0) {
                         final int finalTc = tc;
                         mHandler.post(new Runnable() {
                             @Override
@@ -2101,10 +2101,10 @@ public class Func {
      * helper method to check if a particular service is already running
      *
      * @param context
-     * @param aLocationServiceClass
+     * @param serviceClass
      * @return
      */
-    public static boolean isMyServiceRunning(Context context, final Class<?> aLocationServiceClass) {
+    public static boolean isMyServiceRunning(Context context, final Class<?> serviceClass) {
         final ActivityManager manager = (ActivityManager) context.getSystemService(
                 Context.ACTIVITY_SERVICE);
         // On newer releases getRunningServices reports only the caller's own services. That is
@@ -2112,7 +2112,7 @@ public class Func {
         final List<ActivityManager.RunningServiceInfo> services = manager.getRunningServices(Integer
                 .MAX_VALUE);
         for (final ActivityManager.RunningServiceInfo service : services) {
-            if (aLocationServiceClass.getName().equals(service.service.getClassName())) {
+            if (serviceClass.getName().equals(service.service.getClassName())) {
                 return true;
             }
         }
@@ -2121,11 +2121,11 @@ public class Func {
 
     /**
      * @param context
-     * @param idLokasi
+     * @param text
      * @param type
      * @return
      */
-    public static Notification GetNotif(Context context, String idLokasi, String type, int counting) {
+    public static Notification GetNotif(Context context, String text, String type, int counting) {
 
         Intent intent = new Intent(context, MainAct.class);
         intent.putExtra("type", type);
@@ -2136,35 +2136,35 @@ public class Func {
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent,  PendingIntent.FLAG_UPDATE_CURRENT);
         Uri notificationSoundURI;
         notificationSoundURI = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        NotificationCompat.Builder notii = null;
+        NotificationCompat.Builder builder = null;
         // From API 26 a notification needs a channel, so the "DISPOSISI" channel is made here
         // when missing. The badge number is only set on that path.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             if (manager.getNotificationChannel("DISPOSISI") == null)
                 manager.createNotificationChannel(new NotificationChannel("DISPOSISI", "NOTIFIKASI CHANNEL", NotificationManager.IMPORTANCE_HIGH));
-            notii = new NotificationCompat.Builder(context,"DISPOSISI");
+            builder = new NotificationCompat.Builder(context,"DISPOSISI");
             if (counting > 0)
-                notii.setNumber(counting);
-        } else notii = new NotificationCompat.Builder(context);
+                builder.setNumber(counting);
+        } else builder = new NotificationCompat.Builder(context);
 
-        notii.setSmallIcon(R.mipmap.ic_launcher)
+        builder.setSmallIcon(R.mipmap.ic_launcher)
                 .setContentTitle(context.getResources().getString(R.string.app_name))
                 .setBadgeIconType(NotificationCompat.BADGE_ICON_LARGE)
                 .setPriority(NotificationCompat.PRIORITY_HIGH)
-                .setContentText(idLokasi)
+                .setContentText(text)
                 .setAutoCancel(true).setGroup(type).setSound(notificationSoundURI)
                 .setExtras(intent.getExtras()).setContentIntent(pendingIntent);
 
-        return notii.build();
+        return builder.build();
     }
 
     public static String[] converToArrayString(ArrayList<String> list) {
-        String[] vas = new String[list.size()];
+        String[] array = new String[list.size()];
         for (int i = 0; i < list.size(); i++) {
-            vas[i] = list.get(i);
+            array[i] = list.get(i);
         }
-        return vas;
+        return array;
     }
 
     public static Toast Toast(Context context, Object msg, int duration) {
@@ -2187,7 +2187,7 @@ public class Func {
     }
 
     public static void doResign(final Activity act, final String url, final String Token_RequestVerificationToken, final String Username, final String Password,final String HP) {
-        Thread uu = new Thread() {
+        Thread thread = new Thread() {
             public void run() {
                 String root = url != null ? url : URL_LOGIN;
                 GetJson getToken = new GetJson(root, act, true, "", "");
@@ -2211,32 +2211,32 @@ public class Func {
                 }
             }
         };
-        uu.start();
+        thread.start();
     }
 
     public static void doRefreshTokenFromHTML(final Activity act, final String Username, final String Password,final String HP) {
 
-        Thread uu = new Thread() {
+        Thread thread = new Thread() {
             public void run() {
                 GetHttp get = new GetHttp(ROOT_HOST+"/", false, "", "",act);
                 // Cookies from this page load are kept so the antiforgery token scraped below goes
                 // back together with the cookie issued beside it.
                 get.setGrabCookies(true);
-                String mu = get.goGet();
+                String html = get.goGet();
 
-                if (mu == null || mu.equals("")) {
+                if (html == null || html.equals("")) {
 
                     return;
                 }
                 String token = "";
 
                 try {
-                    org.jsoup.nodes.Document doc = Jsoup.parse(mu);
-                    org.jsoup.nodes.Element cl = doc.select("input[name=__RequestVerificationToken]").first();
+                    org.jsoup.nodes.Document doc = Jsoup.parse(html);
+                    org.jsoup.nodes.Element input = doc.select("input[name=__RequestVerificationToken]").first();
 
-                    // If the page has no __RequestVerificationToken input, cl is null. The
+                    // If the page has no __RequestVerificationToken input, input is null. The
                     // exception is swallowed and no login is posted.
-                    token =cl.attr("value");
+                    token =input.attr("value");
                     ((App) act.getApplication()).setRequestVerificationToken(token);
                     // The token is stored in App first because doResign receives the value read
                     // back from there.
@@ -2246,7 +2246,7 @@ public class Func {
                 }
             }
         };
-        uu.start();
+        thread.start();
     }
 
     public static void handleFBMessage(RemoteMessage remoteMessage){
