@@ -16,13 +16,13 @@ import java.net.URL;
 public class FileDownloader {
 
     /** Returns false when the server does not answer 200; the file then stays as it was. */
-    public static boolean downloadFile(String fileUrl, File directory, Context ctx) {
+    public static boolean downloadFile(String fileUrl, File file, Context ctx) {
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(GetHttp.target(fileUrl)).openConnection();
             if (connection.getResponseCode() != HttpURLConnection.HTTP_OK)
                 return false;
             InputStream in = connection.getInputStream();
-            FileOutputStream out = new FileOutputStream(directory);
+            FileOutputStream out = new FileOutputStream(file);
             IOUtils.copy(in, out);
             out.close();
             in.close();
