@@ -261,9 +261,9 @@ public class Util {
         if (array != null && array.length() > 0) {
             try {
                 for (int i = 0; i < array.length(); i++) {
-                    PersonalCase object1 = JSONObjectToCase(array.getJSONObject(i));
-                    if (object1 != null) {
-                        cases.add(object1);
+                    PersonalCase personalCase = JSONObjectToCase(array.getJSONObject(i));
+                    if (personalCase != null) {
+                        cases.add(personalCase);
                     }
                 }
             } catch (Exception e) {
@@ -300,15 +300,13 @@ public class Util {
             }
             String jabatan = oPolice.getString("personel_jabatan");
             String agama = oPolice.getString("personel_agama");
-            String deviceID2 = "";
             String deviceID = "";
             // "device_id" is preferred. Without it, "personel_device_id" is required.
             if (oPolice.has("device_id")) {
-                deviceID2 = oPolice.getString("device_id");
+                deviceID = oPolice.getString("device_id");
             } else {
-                deviceID2 = oPolice.getString("personel_device_id");
+                deviceID = oPolice.getString("personel_device_id");
             }
-            deviceID = deviceID2;
 
 
             String tglLahir = oPolice.getString("personel_tanggal_lahir");
@@ -327,8 +325,7 @@ public class Util {
             // Func.dateYMDToDMMMY.
             if (tglLahir.contains("T")) {
                 String[] date = tglLahir.split("T");
-                String date2 = date[0];
-                tglLahir = Func.dateYMDToDMMMY(date2);
+                tglLahir = Func.dateYMDToDMMMY(date[0]);
             }
 
 
@@ -342,7 +339,7 @@ public class Util {
             String universitas = oPolice.getString("personel_tempat_pendidikan_reserse");
             String pendidikanPolri = oPolice.getString("personel_pendidikan_polri");
             String tahunLulusPolri = oPolice.getString("personel_tahun_lulus");
-            String statusReserse = "";
+            boolean statusReserse = false;
             String tahunPendidikanReserse = oPolice.getString("personel_tahun_pendidikan_reserse");
             String tahunPendidikanSerse = oPolice.getString("personel_tahun_pendidikan_reserse");
             String tempatPendidikanSerse = oPolice.getString("personel_tempat_pendidikan_reserse");
@@ -394,11 +391,11 @@ public class Util {
             // the text "null" counts as none, since org.json on Android hands a JSON null back
             // from getString as "null".
             if (tahunPendidikanReserse == null || tahunPendidikanReserse.trim().equals("") || tahunPendidikanReserse.trim().equals("null")) {
-                statusReserse = false + "";
+                statusReserse = false;
             } else {
-                statusReserse = true + "";
+                statusReserse = true;
             }
-            police.setStatusReserse(Boolean.valueOf(statusReserse));
+            police.setStatusReserse(statusReserse);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -510,8 +507,8 @@ public class Util {
             String universitas = oPolice.getString("Universitas");
             String pendidikanPolri = oPolice.getString("PendidikanPolri");
             String tahunLulusPolri = oPolice.getString("TahunLulusPolri");
-            String statusReserse = oPolice.getString("StatusReserseBelum");
-            String statusReserse2 = oPolice.getString("StatusReserseSudah");
+            String statusReserseBelum = oPolice.getString("StatusReserseBelum");
+            String statusReserseSudah = oPolice.getString("StatusReserseSudah");
             String tahunPendidikanSerse = oPolice.getString("TahunPendidikanSerse");
             String tempatPendidikanSerse = oPolice.getString("TempatPendidikanSerse");
             String materiPendidikanReserse = oPolice.getString("MateriPendidikanReserse");
@@ -534,7 +531,7 @@ public class Util {
             police.setUniversitas(universitas);
             police.setPendidikanPolri(pendidikanPolri);
             police.setTahunLulusPolri(tahunLulusPolri);
-            police.setStatusReserse(statusReserse.equals(""));
+            police.setStatusReserse(statusReserseBelum.equals(""));
             police.setTahunPendidikanSerse(tahunPendidikanSerse);
             police.setTempatPendidikanSerse(tempatPendidikanSerse);
             police.setMateriPendidikanReserse(materiPendidikanReserse);
@@ -542,7 +539,7 @@ public class Util {
             // The reserse flag the Police carries on return is decided here from
             // StatusReserseSudah: blank or the text "null" gives false, and anything else gives
             // true.
-            if (statusReserse2 == null || statusReserse2.trim().equals("") || statusReserse2.trim().equals("null")) {
+            if (statusReserseSudah == null || statusReserseSudah.trim().equals("") || statusReserseSudah.trim().equals("null")) {
                 police.setStatusReserse(false);
             } else {
                 police.setStatusReserse(true);
@@ -587,12 +584,12 @@ public class Util {
             String nomorLp = oLapPolisi.getString("NomorLp").trim();
             String modelLP = oLapPolisi.getString("ModelLP").trim();
             String tanggal = oLapPolisi.getString("Tanggal").trim();
-            String jENISPERKARA = oLapPolisi.getString("JENIS_PERKARA").trim();
-            String uNDANGUNDANG = oLapPolisi.getString("UNDANG_UNDANG").trim();
+            String jenisPerkara = oLapPolisi.getString("JENIS_PERKARA").trim();
+            String undangUndang = oLapPolisi.getString("UNDANG_UNDANG").trim();
             String PASAL = oLapPolisi.getString("PASAL").trim();
             String description = oLapPolisi.getString("Description").trim();
             String lokasiPolisiNama = oLapPolisi.getString("LokasiPolisiNama").trim();
-            String namaSatker2 = oLapPolisi.getString("namaSatker").trim();
+            String namaSatker = oLapPolisi.getString("namaSatker").trim();
             String daftarPelapor = oLapPolisi.getString("DAFTAR_PELAPOR").trim();
             String daftarKorban = oLapPolisi.getString("DAFTAR_KORBAN").trim();
             String daftarSaksi = oLapPolisi.getString("DAFTAR_SAKSI").trim();
@@ -658,12 +655,12 @@ public class Util {
             laporan_polisi.setNomorLp(nomorLp);
             laporan_polisi.setModelLP(modelLP);
             laporan_polisi.setTanggal(tanggal);
-            laporan_polisi.setJENIS_PERKARA(jENISPERKARA);
-            laporan_polisi.setUNDANG_UNDANG(uNDANGUNDANG);
+            laporan_polisi.setJENIS_PERKARA(jenisPerkara);
+            laporan_polisi.setUNDANG_UNDANG(undangUndang);
             laporan_polisi.setPASAL(PASAL);
             laporan_polisi.setDescription(description);
             laporan_polisi.setLokasiPolisiNama(lokasiPolisiNama);
-            laporan_polisi.setNamaSatker(namaSatker2);
+            laporan_polisi.setNamaSatker(namaSatker);
             laporan_polisi.setLpId(lpId);
             laporan_polisi.setCaseId(caseId);
             laporan_polisi.setNamaKatim(namaKatim);
@@ -1328,14 +1325,13 @@ public class Util {
      * date is not allowed.
      */
     public static String dateyyymmddtoddmmyyy(String date) {
-        String str1 = date;
-        str1 = str1.replace("T00:00:00", "");
+        date = date.replace("T00:00:00", "");
 
         SimpleDateFormat dates = new SimpleDateFormat("yyyy-MM-dd");
         SimpleDateFormat datez = new SimpleDateFormat("dd MMM yyyy");
         String inActiveDate = "";
         try {
-            inActiveDate = datez.format(dates.parse(str1));
+            inActiveDate = datez.format(dates.parse(date));
         } catch (Exception ex) {
             ex.printStackTrace();
             inActiveDate = null;
