@@ -57,11 +57,11 @@ public class InternetBitmap {
         new Thread() {
             @Override
             public void run() {
-                final Bitmap r = downloadImage(url);
+                final Bitmap bitmap = downloadImage(url);
                 if ( imageView == null )
                     return;
 
-                if ( r == null )
+                if ( bitmap == null )
                     return;
 
                 // Without a handler the bitmap goes through the view's own message queue.
@@ -70,27 +70,27 @@ public class InternetBitmap {
                     imageView.post(new Runnable() {
                         @Override
                         public void run() {
-                            setIt(r);
+                            setIt(bitmap);
                         }
                     });
                 } else {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            setIt(r);
+                            setIt(bitmap);
                         }
                     });
                 }
 
                 // Reached only with a non-null view and bitmap. saveImage needs both, for the
                 // context and for the compress call.
-                saveImage(r);
+                saveImage(bitmap);
                 // Stores the bitmap only while the tag, minus "_Checked", still equals this URL. A
                 // view retagged for another URL stores nothing.
                 if ( memCached && imageView != null && imageView.getTag() != null
                         && ((String) imageView.getTag()).replace("_Checked","").equals(url) )
                     App.addBitmapToMemoryCache(((String) imageView.getTag()).replace("_Checked","")
-                            , r);
+                            , bitmap);
             }
         }.start();
     }

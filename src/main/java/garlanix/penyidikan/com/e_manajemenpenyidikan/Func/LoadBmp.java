@@ -278,16 +278,16 @@ public class LoadBmp {
      */
     private Bitmap localImage(boolean smallOnly) {
         if ( bmImage != null && bmImage.getTag() != null ) {
-            Bitmap mm = App.getBitmapFromMemCache(((String) bmImage.getTag()).replace("_Checked", ""));
-            if (mm != null)
-                return mm;
+            Bitmap cached = App.getBitmapFromMemCache(((String) bmImage.getTag()).replace("_Checked", ""));
+            if (cached != null)
+                return cached;
         }
         // No cache dir while external storage is unavailable: nothing is stored locally.
         if ( ctx.getExternalCacheDir() == null )
             return null;
         String path = ctx.getExternalCacheDir().getAbsolutePath();
 
-        File imageFile = new File(path+folder, ""+Func.clearUrlStr(filename,true));
+        File imageFile = new File(path+folder, Func.clearUrlStr(filename,true));
 
         if (( imageFile.exists()) || new File(imageFile.getAbsoluteFile()+"compressed").exists()){
 
@@ -340,8 +340,7 @@ public class LoadBmp {
         if ( scaleProportionSceen > 0)
             scale = scaleProportionSceen+width+"_";
 
-        File fdd = new File(ctx.getExternalCacheDir()+folder,scale+Func.clearUrlStr(filename,true));
-        return fdd;
+        return new File(ctx.getExternalCacheDir()+folder,scale+Func.clearUrlStr(filename,true));
     }
 
     /**
