@@ -156,9 +156,9 @@ public class App extends Application {
      * This also replaces the impersonated officer when the mode is switched off. Pass null to
      * clear it.
      */
-    public void setInPersonateMode(boolean inPersonateMode, Police LoginPolice) {
+    public void setInPersonateMode(boolean inPersonateMode, Police impersonatePolice) {
         this.inPersonateMode = inPersonateMode;
-        this.setImpersonatePolice(LoginPolice);
+        this.setImpersonatePolice(impersonatePolice);
     }
 
     public Police getImpersonatePolice() {
@@ -207,21 +207,21 @@ public class App extends Application {
      * requested now. If nothing is saved, or nothing is stored under the key, this returns "".
      * The cookie is returned ending in ";".
      */
-    public String getCookies(String RequestVer)
+    public String getCookies(String key)
     {
         if(cookieStore.size() == 0)
         {
-            String colong = (String) Func.readObjectFromFile("CookIT",getApplicationContext());
-            if(colong == null)
+            String savedCookie = (String) Func.readObjectFromFile("CookIT",getApplicationContext());
+            if(savedCookie == null)
                 return "";
-            cookieStore.put(RequestVer,colong);
+            cookieStore.put(key,savedCookie);
         }
-        String COOkIT =   cookieStore.get(RequestVer);
-        if(COOkIT == null)
+        String cookie =   cookieStore.get(key);
+        if(cookie == null)
             return "";
-        if(!COOkIT.endsWith(";"))
-            COOkIT += ";";
-        return COOkIT;
+        if(!cookie.endsWith(";"))
+            cookie += ";";
+        return cookie;
     }
 
     public String getPoliceMblToken()
