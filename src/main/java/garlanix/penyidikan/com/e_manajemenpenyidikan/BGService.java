@@ -16,7 +16,6 @@ import garlanix.penyidikan.com.e_manajemenpenyidikan.Func.Func;
 import garlanix.penyidikan.com.e_manajemenpenyidikan.Func.GetJson;
 import garlanix.penyidikan.com.e_manajemenpenyidikan.Model.Police;
 
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -50,10 +49,10 @@ public class BGService extends Service {
 
     private Intent intent = null;
     @Override
-    public int onStartCommand(final Intent intent1, int flags, int startId) {
+    public int onStartCommand(final Intent startIntent, int flags, int startId) {
         // A "stop" extra cancels polling and sets stopIt, which also stops reliveMe from
         // scheduling a restart.
-        if(intent1 != null && intent1.hasExtra("stop"))
+        if(startIntent != null && startIntent.hasExtra("stop"))
         {
             stopIt = true;
             idLokasi = null;
@@ -65,20 +64,20 @@ public class BGService extends Service {
             stopSelf();
         }
         else
-            intent = intent1;
+            intent = startIntent;
         // Impersonation uses its own counter file. Without an idLokasi extra, for example a sticky
         // restart with a null intent, the login counter is used.
         Object disposisicount = 0;
-        if(intent1 != null && intent1.hasExtra("idLokasi")) {
-            inpersonate = intent1.getBooleanExtra("inpersonate",false);
+        if(startIntent != null && startIntent.hasExtra("idLokasi")) {
+            inpersonate = startIntent.getBooleanExtra("inpersonate",false);
             if(!inpersonate){
                 disposisicount = Func.readObjectFromFile("DisposisiCount", getApplicationContext());
             }
             if(inpersonate) {
                 disposisicount = Func.readObjectFromFile("ImpersonateDisposisiCount", getApplicationContext());
             }
-            idLokasi = intent1.getStringExtra("idLokasi");
-            personilType = intent1.getStringExtra("personilType");
+            idLokasi = startIntent.getStringExtra("idLokasi");
+            personilType = startIntent.getStringExtra("personilType");
         }else {
             disposisicount = Func.readObjectFromFile("DisposisiCount", getApplicationContext());
         }
@@ -112,7 +111,7 @@ public class BGService extends Service {
                             Police police = null;
                             if(!inpersonate)
                                 police = (Police) Func.readObjectFromFile(Func.OBJECT_USER, getApplicationContext());
-                            if(inpersonate && intent1 != null && intent1.hasExtra("idLokasi"))
+                            if(inpersonate && startIntent != null && startIntent.hasExtra("idLokasi"))
                                 police = (Police) Func.readObjectFromFile(Func.OBJECT_USER_IMPERSONATE, getApplicationContext());
                             if (police == null) {
                                 stopIt = true;
@@ -147,8 +146,8 @@ public class BGService extends Service {
         if(stopIt)
             return;
         Intent intent = new Intent(getApplicationContext(), BGService.class);
-        Intent a = this.intent != null ? this.intent : intent;
-        PendingIntent i = PendingIntent.getService(getApplicationContext(), 0, a, 0);
+        Intent restartIntent = this.intent != null ? this.intent : intent;
+        PendingIntent pendingIntent = PendingIntent.getService(getApplicationContext(), 0, restartIntent, 0);
         AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
 
         Calendar calendar = Calendar.getInstance();
@@ -157,10 +156,10 @@ public class BGService extends Service {
 
         // From KitKat on, set() may be deferred, so setExact is used to keep the 10 s delay.
         if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
-            alarmManager.setExact(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), i);
+            alarmManager.setExact(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
         }
         else
-            alarmManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), i);
+            alarmManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
     }
 
     @Override
@@ -199,7 +198,6 @@ public class BGService extends Service {
         GetJson getJson = new GetJson(url3, getApplicationContext(), false, "", "");
         try {
             Object resp = getJson.GoGetJson();
-            new ArrayList<>();
             if (resp != null) {
                 JSONObject jsonObject = (JSONObject) resp;
 
@@ -260,12 +258,12 @@ public class BGService extends Service {
             // if none is stored.
             Notification myNotification = Func.GetNotif(getApplicationContext(),getApplicationContext().getResources().getString(R.string.disposisi_bertambah) + (disposisicount == null ? 0 : (int) disposisicount), "DISPOSISI_BERTAMBAH", disposisicount == null ? 0 : (int) disposisicount);
             int importance = NotificationManager.IMPORTANCE_HIGH;
-            NotificationChannel anactChannel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, NOTIFICATION_CHANNEL_NAME, importance);
-            anactChannel.setDescription(NOTIFICATION_CHANNEL_DESC);
-            anactChannel.enableLights(true);
-            anactChannel.setShowBadge(true);
+            NotificationChannel channel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, NOTIFICATION_CHANNEL_NAME, importance);
+            channel.setDescription(NOTIFICATION_CHANNEL_DESC);
+            channel.enableLights(true);
+            channel.setShowBadge(true);
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-            notificationManager.createNotificationChannel(anactChannel);
+            notificationManager.createNotificationChannel(channel);
             startForeground(NOTIFICATION_ID, myNotification);
         }
     }

@@ -21,7 +21,7 @@ public class GarlanixBootReceiver extends BroadcastReceiver {
             return;
         Intent fintent = new Intent(context, BGService.class);
         fintent.putExtra("idLokasi", ""+police.getLokasiID());
-        fintent.putExtra("personilType", ""+police.getPersonalType());
+        fintent.putExtra("personilType", police.getPersonalType());
         fintent.putExtra("inpersonate", false);
         try {
             // Android O and later need startForegroundService here. Start failures are only

@@ -56,7 +56,7 @@ public class NotifPopUp extends AppCompatActivity {
 
         tutup = this.findViewById(R.id.tutup);
         proses = this.findViewById(R.id.proses);
-        pesan = (TextView) findViewById(R.id.pesan);
+        pesan = findViewById(R.id.pesan);
         pesan.setText(pesanDisposisi);
         tutup.setOnClickListener(new View.OnClickListener() {
             @Override
