@@ -85,24 +85,24 @@ public class Keanggotaan extends Fragment{
         // Views are looked up and listeners attached only on the first call. Later calls through
         // setPoliceDetail skip this block and only refresh the values below.
         if(nrp == null) {
-            diktuk = (Spinner) rootView.findViewById(R.id.diktuk);
+            diktuk = rootView.findViewById(R.id.diktuk);
 
-            nrp = (TextView) rootView.findViewById(R.id.nrp);
-            pangkat = (TextView) rootView.findViewById(R.id.pangkat);
+            nrp = rootView.findViewById(R.id.nrp);
+            pangkat = rootView.findViewById(R.id.pangkat);
 
-            jabatan = (TextView) rootView.findViewById(R.id.jabatan);
+            jabatan = rootView.findViewById(R.id.jabatan);
 
-            tahun_lulus = (EditText) rootView.findViewById(R.id.tahun_lulus);
-            no_skep = (EditText) rootView.findViewById(R.id.no_skep);
+            tahun_lulus = rootView.findViewById(R.id.tahun_lulus);
+            no_skep = rootView.findViewById(R.id.no_skep);
 
-            anggota = (RadioButton) rootView.findViewById(R.id.anggota);
-            pns = (RadioButton) rootView.findViewById(R.id.pns);
+            anggota = rootView.findViewById(R.id.anggota);
+            pns = rootView.findViewById(R.id.pns);
 
-            dikjur_belum = (RadioButton) rootView.findViewById(R.id.dikjur_belum);
-            dikjur_sudah = (RadioButton) rootView.findViewById(R.id.dikjur_sudah);
+            dikjur_belum = rootView.findViewById(R.id.dikjur_belum);
+            dikjur_sudah = rootView.findViewById(R.id.dikjur_sudah);
 
-            penyidik_belum = (RadioButton) rootView.findViewById(R.id.penyidik_belum);
-            penyidik_sudah = (RadioButton) rootView.findViewById(R.id.penyidik_sudah);
+            penyidik_belum = rootView.findViewById(R.id.penyidik_belum);
+            penyidik_sudah = rootView.findViewById(R.id.penyidik_sudah);
 
             add_jabatan = rootView.findViewById(R.id.add_jabatan);
             add_pendidikan = rootView.findViewById(R.id.add_pendidikan);
@@ -224,8 +224,8 @@ public class Keanggotaan extends Fragment{
 
     private void setPendidikans() {
         if(VListPendidikans == null) {
-            VListPendidikans = (LinearLayout) rootView.findViewById(R.id.pendidikan_list);
-            HVListPendidikans = (LinearLayout) rootView.findViewById(R.id.pendidikan_list_header);
+            VListPendidikans = rootView.findViewById(R.id.pendidikan_list);
+            HVListPendidikans = rootView.findViewById(R.id.pendidikan_list_header);
         }
 
         // Cleared first so a repeated setContent call does not duplicate the rows.
@@ -242,10 +242,10 @@ public class Keanggotaan extends Fragment{
 
         for (int i = 0; i < policeDetail.getPendidikanReserses().size(); i++) {
             View child = getLayoutInflater().inflate(R.layout.incld_pendidikans, null);
-            TextView tempat = (TextView) child.findViewById(R.id.tempat);
-            TextView tahun = (TextView) child.findViewById(R.id.tahun);
-            TextView materi = (TextView) child.findViewById(R.id.materi);
-            TextView no = (TextView) child.findViewById(R.id.no);
+            TextView tempat = child.findViewById(R.id.tempat);
+            TextView tahun = child.findViewById(R.id.tahun);
+            TextView materi = child.findViewById(R.id.materi);
+            TextView no = child.findViewById(R.id.no);
 
             no.setText((i + 1) + "");
             tempat.setText(policeDetail.getPendidikanReserses().get(i).getTempat());
@@ -277,8 +277,8 @@ public class Keanggotaan extends Fragment{
                     // Relies on the child order in incld_pendidikans: index 1 is the tempat cell,
                     // 2 the tahun cell and 3 the materi cell. Reordering that layout breaks the
                     // column alignment.
-                    int a = ((View)row.getChildAt(1)).getWidth();
-                    int b = ((View)row.getChildAt(3)).getWidth();
+                    int a = row.getChildAt(1).getWidth();
+                    int b = row.getChildAt(3).getWidth();
                     // The tahun cell takes the header's declared width rather than a measured one.
                     row.getChildAt(2).getLayoutParams().width = header_tahun.getLayoutParams().width;
 
@@ -317,8 +317,8 @@ public class Keanggotaan extends Fragment{
 
     private void setJabatans() {
         if(VListJabatans == null) {
-            VListJabatans = (LinearLayout) rootView.findViewById(R.id.jabatan_list);
-            HVListJabatans = (LinearLayout) rootView.findViewById(R.id.jabatan_list_header);
+            VListJabatans = rootView.findViewById(R.id.jabatan_list);
+            HVListJabatans = rootView.findViewById(R.id.jabatan_list_header);
         }
 
         if (VListJabatans.getChildCount() > 0) VListJabatans.removeAllViews();
@@ -326,10 +326,10 @@ public class Keanggotaan extends Fragment{
 
         for (int i = 0; i < policeDetail.getRiwayatJabatans().size(); i++) {
             View child = getLayoutInflater().inflate(R.layout.incld_jabatans, null);
-            TextView no = (TextView) child.findViewById(R.id.no);
-            TextView fungsi = (TextView) child.findViewById(R.id.fungsi);
-            TextView jabatan = (TextView) child.findViewById(R.id.jabatan);
-            TextView tahun = (TextView) child.findViewById(R.id.tahun);
+            TextView no = child.findViewById(R.id.no);
+            TextView fungsi = child.findViewById(R.id.fungsi);
+            TextView jabatan = child.findViewById(R.id.jabatan);
+            TextView tahun = child.findViewById(R.id.tahun);
 
             no.setText((i + 1) + "");
             fungsi.setText(policeDetail.getRiwayatJabatans().get(i).getFungsi());
@@ -356,8 +356,8 @@ public class Keanggotaan extends Fragment{
 
                     // Same column order dependency for incld_jabatans: index 1 is fungsi, 2 is
                     // jabatan, 3 is tahun.
-                    int a = ((View)row.getChildAt(1)).getWidth();
-                    int b = ((View)row.getChildAt(2)).getWidth();
+                    int a = row.getChildAt(1).getWidth();
+                    int b = row.getChildAt(2).getWidth();
 
                     row.getChildAt(3).getLayoutParams().width = header_tahun.getLayoutParams().width;
                     if(width_fungsi < a) width_fungsi = a;
@@ -402,10 +402,10 @@ public class Keanggotaan extends Fragment{
 
     private void addNewJabatan(String tahun, String fungsi, String jabatan){
         final View child = getLayoutInflater().inflate(R.layout.incld_jabatans, null);
-        TextView no = (TextView) child.findViewById(R.id.no);
-        final TextView TVfungsi = (TextView) child.findViewById(R.id.fungsi);
-        final TextView TVjabatan = (TextView) child.findViewById(R.id.jabatan);
-        final TextView TVtahun = (TextView) child.findViewById(R.id.tahun);
+        TextView no = child.findViewById(R.id.no);
+        final TextView TVfungsi = child.findViewById(R.id.fungsi);
+        final TextView TVjabatan = child.findViewById(R.id.jabatan);
+        final TextView TVtahun = child.findViewById(R.id.tahun);
 
         // Continues the numbering after the existing rows: with 3 rows shown, the new one is
         // numbered 4.
@@ -473,10 +473,10 @@ public class Keanggotaan extends Fragment{
      */
     private void addNewPendidikan(String tahun, String tempat, String materi){
         final View child = getLayoutInflater().inflate(R.layout.incld_pendidikans, null);
-        TextView no = (TextView) child.findViewById(R.id.no);
-        final TextView TVtempat = (TextView) child.findViewById(R.id.tempat);
-        final TextView TVtahun = (TextView) child.findViewById(R.id.tahun);
-        final TextView TVmateri = (TextView) child.findViewById(R.id.materi);
+        TextView no = child.findViewById(R.id.no);
+        final TextView TVtempat = child.findViewById(R.id.tempat);
+        final TextView TVtahun = child.findViewById(R.id.tahun);
+        final TextView TVmateri = child.findViewById(R.id.materi);
 
         no.setText((VListPendidikans.getChildCount() + 1) + "");
         TVmateri.setText(materi.toUpperCase());

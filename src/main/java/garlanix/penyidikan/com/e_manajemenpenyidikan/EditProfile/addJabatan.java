@@ -52,9 +52,9 @@ public class addJabatan extends AppCompatActivity
     {
         this.batal = findViewById(R.id.batal);
         this.save = findViewById(R.id.simpan);
-        this.fungsi = (Spinner)findViewById(R.id.fungsi);
-        this.ETjabatan = (EditText)findViewById(R.id.jabatan);
-        this.ETtahun = (EditText)findViewById(R.id.tahun);
+        this.fungsi = findViewById(R.id.fungsi);
+        this.ETjabatan = findViewById(R.id.jabatan);
+        this.ETtahun = findViewById(R.id.tahun);
     }
 
     private void setClick()

@@ -44,9 +44,9 @@ public class addPendidikan extends AppCompatActivity
     {
         this.batal = findViewById(R.id.batal);
         this.save = findViewById(R.id.simpan);
-        this.tahun = (EditText)findViewById(R.id.tahun);
-        this.tempat = (EditText)findViewById(R.id.tempat);
-        this.materi = (EditText)findViewById(R.id.materi);
+        this.tahun = findViewById(R.id.tahun);
+        this.tempat = findViewById(R.id.tempat);
+        this.materi = findViewById(R.id.materi);
     }
 
     private void setClick()
