@@ -613,12 +613,12 @@ public class Keanggotaan extends Fragment{
             // Values are trimmed, uppercased and have spaces turned into '+', so every text field
             // of a tagged row must be non-null here. Example: " jakarta barat" is posted as
             // "JAKARTA+BARAT".
-            jsCreateUser.addPostVarVal("PendidikanReserse[" + i + "].Tempat", "" + _Tmpt.trim().toUpperCase().replace(" ", "+"));
-            jsCreateUser.addPostVarVal("PendidikanReserse[" + i + "].Tahun", "" + _Thn.trim().toUpperCase().replace(" ", "+"));
-            jsCreateUser.addPostVarVal("PendidikanReserse[" + i + "].Materi", "" + _Materi.trim().toUpperCase().replace(" ", "+"));
-            jsCreateUser.addPostVarVal("PendidikanReserse[" + i + "].CreatedDate", "" + _CreateDate.trim().toUpperCase().replace(" ", "+"));
-            jsCreateUser.addPostVarVal("PendidikanReserse[" + i + "].CreatedBy", "" + _CreateBy.trim().toUpperCase().replace(" ", "+"));
-            jsCreateUser.addPostVarVal("PendidikanReserse[" + i + "].CreatedLocation", "" + _Loc.trim().toUpperCase().replace(" ", "+"));
+            jsCreateUser.addPostVarVal("PendidikanReserse[" + i + "].Tempat", _Tmpt.trim().toUpperCase().replace(" ", "+"));
+            jsCreateUser.addPostVarVal("PendidikanReserse[" + i + "].Tahun", _Thn.trim().toUpperCase().replace(" ", "+"));
+            jsCreateUser.addPostVarVal("PendidikanReserse[" + i + "].Materi", _Materi.trim().toUpperCase().replace(" ", "+"));
+            jsCreateUser.addPostVarVal("PendidikanReserse[" + i + "].CreatedDate", _CreateDate.trim().toUpperCase().replace(" ", "+"));
+            jsCreateUser.addPostVarVal("PendidikanReserse[" + i + "].CreatedBy", _CreateBy.trim().toUpperCase().replace(" ", "+"));
+            jsCreateUser.addPostVarVal("PendidikanReserse[" + i + "].CreatedLocation", _Loc.trim().toUpperCase().replace(" ", "+"));
         }
 
         return jsCreateUser;
@@ -641,12 +641,12 @@ public class Keanggotaan extends Fragment{
 
             jsCreateUser.addPostVarVal("RiwayatJabatan[" + i + "].Id", "" + _id);
             jsCreateUser.addPostVarVal("RiwayatJabatan[" + i + "].PersonelId", "" + _personel_id);
-            jsCreateUser.addPostVarVal("RiwayatJabatan[" + i + "].Fungsi", "" + _Fungsi.trim().toUpperCase().replace(" ", "+"));
-            jsCreateUser.addPostVarVal("RiwayatJabatan[" + i + "].Tahun", "" + _Thn.trim().toUpperCase().replace(" ", "+"));
-            jsCreateUser.addPostVarVal("RiwayatJabatan[" + i + "].Jabatan", "" + _jabatan.trim().toUpperCase().replace(" ", "+"));
-            jsCreateUser.addPostVarVal("RiwayatJabatan[" + i + "].CreatedDate", "" + _CreateDate.trim().toUpperCase().replace(" ", "+"));
-            jsCreateUser.addPostVarVal("RiwayatJabatan[" + i + "].CreatedBy", "" + _CreateBy.trim().toUpperCase().replace(" ", "+"));
-            jsCreateUser.addPostVarVal("RiwayatJabatan[" + i + "].CreatedLocation", "" + _Loc.trim().toUpperCase().replace(" ", "+"));
+            jsCreateUser.addPostVarVal("RiwayatJabatan[" + i + "].Fungsi", _Fungsi.trim().toUpperCase().replace(" ", "+"));
+            jsCreateUser.addPostVarVal("RiwayatJabatan[" + i + "].Tahun", _Thn.trim().toUpperCase().replace(" ", "+"));
+            jsCreateUser.addPostVarVal("RiwayatJabatan[" + i + "].Jabatan", _jabatan.trim().toUpperCase().replace(" ", "+"));
+            jsCreateUser.addPostVarVal("RiwayatJabatan[" + i + "].CreatedDate", _CreateDate.trim().toUpperCase().replace(" ", "+"));
+            jsCreateUser.addPostVarVal("RiwayatJabatan[" + i + "].CreatedBy", _CreateBy.trim().toUpperCase().replace(" ", "+"));
+            jsCreateUser.addPostVarVal("RiwayatJabatan[" + i + "].CreatedLocation", _Loc.trim().toUpperCase().replace(" ", "+"));
         }
 
         return jsCreateUser;
