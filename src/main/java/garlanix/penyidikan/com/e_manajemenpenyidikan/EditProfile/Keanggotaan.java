@@ -414,20 +414,20 @@ public class Keanggotaan extends Fragment{
         TVjabatan.setText(jabatan.toUpperCase());
         TVtahun.setText(tahun.toUpperCase());
 
-        RiwayatJabatan jabatan1 = new RiwayatJabatan();
+        RiwayatJabatan riwayatJabatan = new RiwayatJabatan();
         // Rows added here always carry Id -2. getJabatan posts it unchanged alongside the ids of
         // rows loaded from policeDetail.
-        jabatan1.setId(-2);
-        jabatan1.setTahun(tahun.toUpperCase());
-        jabatan1.setJabatan(jabatan.toUpperCase());
-        jabatan1.setFungsi(fungsi.toUpperCase());
+        riwayatJabatan.setId(-2);
+        riwayatJabatan.setTahun(tahun.toUpperCase());
+        riwayatJabatan.setJabatan(jabatan.toUpperCase());
+        riwayatJabatan.setFungsi(fungsi.toUpperCase());
         // The time part is already percent-encoded (%3A is ':'), because getJabatan only swaps
         // spaces for '+' and encodes nothing else. The time is always midnight.
-        jabatan1.setCreatedDate(Func.getDateNow(true).trim() + "T00%3A00%3A00");
-        jabatan1.setCreatedBy(policeDetail.getNrp());
+        riwayatJabatan.setCreatedDate(Func.getDateNow(true).trim() + "T00%3A00%3A00");
+        riwayatJabatan.setCreatedBy(policeDetail.getNrp());
 
 
-        child.setTag(jabatan1);
+        child.setTag(riwayatJabatan);
 
         VListJabatans.addView(child);
         VListJabatans.post(new Runnable() {
@@ -580,9 +580,9 @@ public class Keanggotaan extends Fragment{
     }
 
     public String getEditTextNoSKEP() {
-        String temp = no_skep.getText().toString().trim();
+        String nomorSkep = no_skep.getText().toString().trim();
         // When "belum" disables the field, "" is returned even if text is still in it.
-        if(no_skep.isEnabled()) return temp;
+        if(no_skep.isEnabled()) return nomorSkep;
         else return "";
     }
 
@@ -592,7 +592,7 @@ public class Keanggotaan extends Fragment{
         else return "true";
     }
 
-    public GetJson getPendidikans(GetJson jsCreateUser) {
+    public GetJson getPendidikans(GetJson json) {
         for (int i = 0; i < VListPendidikans.getChildCount(); i++) {
             View curr = VListPendidikans.getChildAt(i);
             if(curr.getTag() == null) continue;
@@ -608,23 +608,23 @@ public class Keanggotaan extends Fragment{
 
             // The index in the key is the child position, so a skipped untagged child leaves a gap
             // in the posted indices.
-            jsCreateUser.addPostVarVal("PendidikanReserse[" + i + "].Id", "" + _id);
-            jsCreateUser.addPostVarVal("PendidikanReserse[" + i + "].PersonelId", "" + _personel_id);
+            json.addPostVarVal("PendidikanReserse[" + i + "].Id", "" + _id);
+            json.addPostVarVal("PendidikanReserse[" + i + "].PersonelId", "" + _personel_id);
             // Values are trimmed, uppercased and have spaces turned into '+', so every text field
             // of a tagged row must be non-null here. Example: " jakarta barat" is posted as
             // "JAKARTA+BARAT".
-            jsCreateUser.addPostVarVal("PendidikanReserse[" + i + "].Tempat", _Tmpt.trim().toUpperCase().replace(" ", "+"));
-            jsCreateUser.addPostVarVal("PendidikanReserse[" + i + "].Tahun", _Thn.trim().toUpperCase().replace(" ", "+"));
-            jsCreateUser.addPostVarVal("PendidikanReserse[" + i + "].Materi", _Materi.trim().toUpperCase().replace(" ", "+"));
-            jsCreateUser.addPostVarVal("PendidikanReserse[" + i + "].CreatedDate", _CreateDate.trim().toUpperCase().replace(" ", "+"));
-            jsCreateUser.addPostVarVal("PendidikanReserse[" + i + "].CreatedBy", _CreateBy.trim().toUpperCase().replace(" ", "+"));
-            jsCreateUser.addPostVarVal("PendidikanReserse[" + i + "].CreatedLocation", _Loc.trim().toUpperCase().replace(" ", "+"));
+            json.addPostVarVal("PendidikanReserse[" + i + "].Tempat", _Tmpt.trim().toUpperCase().replace(" ", "+"));
+            json.addPostVarVal("PendidikanReserse[" + i + "].Tahun", _Thn.trim().toUpperCase().replace(" ", "+"));
+            json.addPostVarVal("PendidikanReserse[" + i + "].Materi", _Materi.trim().toUpperCase().replace(" ", "+"));
+            json.addPostVarVal("PendidikanReserse[" + i + "].CreatedDate", _CreateDate.trim().toUpperCase().replace(" ", "+"));
+            json.addPostVarVal("PendidikanReserse[" + i + "].CreatedBy", _CreateBy.trim().toUpperCase().replace(" ", "+"));
+            json.addPostVarVal("PendidikanReserse[" + i + "].CreatedLocation", _Loc.trim().toUpperCase().replace(" ", "+"));
         }
 
-        return jsCreateUser;
+        return json;
     }
 
-    public GetJson getJabatan(GetJson jsCreateUser) {
+    public GetJson getJabatan(GetJson json) {
 
         for (int i = 0; i < VListJabatans.getChildCount(); i++) {
             View curr = VListJabatans.getChildAt(i);
@@ -639,17 +639,17 @@ public class Keanggotaan extends Fragment{
             String _CreateBy = ((RiwayatJabatan)curr.getTag()).getCreatedBy();
             String _Loc = ((RiwayatJabatan)curr.getTag()).getCreatedLocation();
 
-            jsCreateUser.addPostVarVal("RiwayatJabatan[" + i + "].Id", "" + _id);
-            jsCreateUser.addPostVarVal("RiwayatJabatan[" + i + "].PersonelId", "" + _personel_id);
-            jsCreateUser.addPostVarVal("RiwayatJabatan[" + i + "].Fungsi", _Fungsi.trim().toUpperCase().replace(" ", "+"));
-            jsCreateUser.addPostVarVal("RiwayatJabatan[" + i + "].Tahun", _Thn.trim().toUpperCase().replace(" ", "+"));
-            jsCreateUser.addPostVarVal("RiwayatJabatan[" + i + "].Jabatan", _jabatan.trim().toUpperCase().replace(" ", "+"));
-            jsCreateUser.addPostVarVal("RiwayatJabatan[" + i + "].CreatedDate", _CreateDate.trim().toUpperCase().replace(" ", "+"));
-            jsCreateUser.addPostVarVal("RiwayatJabatan[" + i + "].CreatedBy", _CreateBy.trim().toUpperCase().replace(" ", "+"));
-            jsCreateUser.addPostVarVal("RiwayatJabatan[" + i + "].CreatedLocation", _Loc.trim().toUpperCase().replace(" ", "+"));
+            json.addPostVarVal("RiwayatJabatan[" + i + "].Id", "" + _id);
+            json.addPostVarVal("RiwayatJabatan[" + i + "].PersonelId", "" + _personel_id);
+            json.addPostVarVal("RiwayatJabatan[" + i + "].Fungsi", _Fungsi.trim().toUpperCase().replace(" ", "+"));
+            json.addPostVarVal("RiwayatJabatan[" + i + "].Tahun", _Thn.trim().toUpperCase().replace(" ", "+"));
+            json.addPostVarVal("RiwayatJabatan[" + i + "].Jabatan", _jabatan.trim().toUpperCase().replace(" ", "+"));
+            json.addPostVarVal("RiwayatJabatan[" + i + "].CreatedDate", _CreateDate.trim().toUpperCase().replace(" ", "+"));
+            json.addPostVarVal("RiwayatJabatan[" + i + "].CreatedBy", _CreateBy.trim().toUpperCase().replace(" ", "+"));
+            json.addPostVarVal("RiwayatJabatan[" + i + "].CreatedLocation", _Loc.trim().toUpperCase().replace(" ", "+"));
         }
 
-        return jsCreateUser;
+        return json;
     }
 
 }
