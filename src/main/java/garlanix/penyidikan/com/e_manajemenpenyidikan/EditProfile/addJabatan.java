@@ -70,12 +70,12 @@ public class addJabatan extends AppCompatActivity
 
         this.fungsi.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+            public void onItemSelected(AdapterView<?> parent, View arg1, int position, long arg3) {
                 // On each selection, restyles the spinner's displayed view (child 0). The casts
                 // assume the adapter's item view is a TextView.
-                String item = (String)arg0.getItemAtPosition(arg2);
-                ((TextView) arg0.getChildAt(0)).setTextColor(getResources().getColor(R.color.textWhite));
-                ((TextView) arg0.getChildAt(0)).setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.bigText));
+                String item = (String)parent.getItemAtPosition(position);
+                ((TextView) parent.getChildAt(0)).setTextColor(getResources().getColor(R.color.textWhite));
+                ((TextView) parent.getChildAt(0)).setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.bigText));
             }
             public void onNothingSelected(AdapterView<?> arg0) {
 
