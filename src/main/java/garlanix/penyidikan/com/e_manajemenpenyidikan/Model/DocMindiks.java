@@ -35,22 +35,22 @@ public class DocMindiks implements Serializable {
 
         // The int is boxed and matched by equals, so the first matching ID wins. An unknown ID
         // returns 0.
-        int temp1Pos = documentsID.indexOf(documentID);
-        if(temp1Pos>-1){
+        int position = documentsID.indexOf(documentID);
+        if(position>-1){
 
             // This throws IndexOutOfBoundsException if formsID is shorter than documentsID at this
             // index.
-            ArrayList<DocMindik> docMindiks = getFormsID().get(temp1Pos);
+            ArrayList<DocMindik> docMindiks = getFormsID().get(position);
 
-            int temp = 0;
+            int total = 0;
 
             // This sums each DocMindik count, not documentsCount, so it can differ from
             // getCountAllDocuments.
             for(int i=0; i<docMindiks.size(); i++){
-                temp = temp+docMindiks.get(i).getCount();
+                total = total+docMindiks.get(i).getCount();
             }
 
-            return temp;
+            return total;
 
         }
 
