@@ -29,7 +29,7 @@ public class DetailSatker extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_detail_satker);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         Func.changeStatusBarColor(this, R.color.bgColor);
@@ -127,23 +127,23 @@ public class DetailSatker extends AppCompatActivity {
 
     private void initView()
     {
-        totaldok = (TextView) findViewById(R.id.totaldok);
-        satker_nama = (TextView) findViewById(R.id.satker_nama);
-        satker_alamat = (TextView) findViewById(R.id.satker_alamat);
-        satker_provinsi = (TextView) findViewById(R.id.satker_provinsi);
+        totaldok = findViewById(R.id.totaldok);
+        satker_nama = findViewById(R.id.satker_nama);
+        satker_alamat = findViewById(R.id.satker_alamat);
+        satker_provinsi = findViewById(R.id.satker_provinsi);
         //TOTAL DOKUMEN
-        count_sp3 = (TextView) findViewById(R.id.count_sp3);
-        count_serla = (TextView) findViewById(R.id.count_serla);
-        count_sp3 = (TextView) findViewById(R.id.count_sp3);
-        count_p21 = (TextView) findViewById(R.id.count_p21);
-        count_tahap2 = (TextView) findViewById(R.id.count_tahap2);
+        count_sp3 = findViewById(R.id.count_sp3);
+        count_serla = findViewById(R.id.count_serla);
+        count_sp3 = findViewById(R.id.count_sp3);
+        count_p21 = findViewById(R.id.count_p21);
+        count_tahap2 = findViewById(R.id.count_tahap2);
 
-        count_total_personel = (TextView) findViewById(R.id.count_total_personel);
-        count_penyidik = (TextView) findViewById(R.id.count_penyidik);
-        count_penyidik_pembantu = (TextView) findViewById(R.id.count_penyidik_pembantu);
-        count_staff = (TextView) findViewById(R.id.count_staff);
+        count_total_personel = findViewById(R.id.count_total_personel);
+        count_penyidik = findViewById(R.id.count_penyidik);
+        count_penyidik_pembantu = findViewById(R.id.count_penyidik_pembantu);
+        count_staff = findViewById(R.id.count_staff);
 
-        rata2 = (TextView) findViewById(R.id.rata2dokPerPenyidik);
+        rata2 = findViewById(R.id.rata2dokPerPenyidik);
         //check intent
         if (getIntent() == null) finish();
 

@@ -66,12 +66,12 @@ public class DisposisiDetailDir extends AppCompatActivity {
 
     private void initView()
     {
-        no_lp = (TextView) findViewById(R.id.no_lp);
-        disp = (EditText) findViewById(R.id.disposisi);
-        catatan = (TextView) findViewById(R.id.catatan);
+        no_lp = findViewById(R.id.no_lp);
+        disp = findViewById(R.id.disposisi);
+        catatan = findViewById(R.id.catatan);
         batal = findViewById(R.id.batal);
-        kirim = (Button) findViewById(R.id.kirim);
-        disposisi_caption = (TextView) findViewById(R.id.disposisi_caption);
+        kirim = findViewById(R.id.kirim);
+        disposisi_caption = findViewById(R.id.disposisi_caption);
         //check the parameter
         if (getIntent() == null) finish();
         // -1 when the caller sent no "urutan". The value is returned unchanged on success.

@@ -54,7 +54,7 @@ public class DisposisiDetailDir100 extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_disposisi_detail_dir100);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         Func.changeStatusBarColor(this, R.color.bgColor);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -76,19 +76,19 @@ public class DisposisiDetailDir100 extends AppCompatActivity {
         if (getIntent() == null)
             finish();
 
-        no_lp = (TextView) findViewById(R.id.no_lp);
-        catatanAdmin = (TextView) findViewById(R.id.catatanAdmin);
-        tglDisposisi = (TextView) findViewById(R.id.tglDisposisi);
-        kepada = (Spinner) findViewById(R.id.kepada);
-        dari = (TextView) findViewById(R.id.dari);
-        namadir = (TextView) findViewById(R.id.namadir);
-        pangkat = (TextView) findViewById(R.id.pangkat);
-        perihal = (EditText) findViewById(R.id.perihal);
-        catatan = (EditText) findViewById(R.id.catatan);
-        kirim = (Button) findViewById(R.id.kirim);
+        no_lp = findViewById(R.id.no_lp);
+        catatanAdmin = findViewById(R.id.catatanAdmin);
+        tglDisposisi = findViewById(R.id.tglDisposisi);
+        kepada = findViewById(R.id.kepada);
+        dari = findViewById(R.id.dari);
+        namadir = findViewById(R.id.namadir);
+        pangkat = findViewById(R.id.pangkat);
+        perihal = findViewById(R.id.perihal);
+        catatan = findViewById(R.id.catatan);
+        kirim = findViewById(R.id.kirim);
         batal = findViewById(R.id.batal);
-        penyelidik = (RadioButton) findViewById(R.id.penyelidik);
-        penyidik = (RadioButton) findViewById(R.id.penyidik);
+        penyelidik = findViewById(R.id.penyelidik);
+        penyidik = findViewById(R.id.penyidik);
 
         disposisi = (LPMasuk) getIntent().getSerializableExtra("disposisi");
         // Defaults to -1 when the extra is missing. It is echoed back unchanged in the result

@@ -45,8 +45,8 @@ public class DisposisiDetailDir100Catatan extends AppCompatActivity {
     }
 
     private void initView(){
-        no_lp = (TextView) findViewById(R.id.no_lp);
-        catatan = (TextView) findViewById(R.id.catatan);
+        no_lp = findViewById(R.id.no_lp);
+        catatan = findViewById(R.id.catatan);
         ok = findViewById(R.id.ok);
 
         if (getIntent() == null)

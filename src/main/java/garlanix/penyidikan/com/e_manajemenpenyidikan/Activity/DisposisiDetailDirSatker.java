@@ -39,10 +39,10 @@ public class DisposisiDetailDirSatker extends AppCompatActivity {
         urutan = getIntent().getIntExtra("urutan", -1);
         disposisi = (LPMasukSatkerDirektorat) getIntent().getSerializableExtra("disposisi");
 
-        nomor = (EditText) findViewById(R.id.nomor);
-        tanggal = (EditText) findViewById(R.id.tanggal);
+        nomor = findViewById(R.id.nomor);
+        tanggal = findViewById(R.id.tanggal);
         batal = findViewById(R.id.batal);
-        kirim = (Button) findViewById(R.id.kirim);
+        kirim = findViewById(R.id.kirim);
         ((TextView) findViewById(R.id.no_lp)).setText(disposisi.getNoLp());
         ((TextView) findViewById(R.id.nama_form)).setText(disposisi.getNama_Forms());
         tanggal.setText(Func.getDateNow(true));

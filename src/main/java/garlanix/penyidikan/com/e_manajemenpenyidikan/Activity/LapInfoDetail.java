@@ -52,12 +52,12 @@ public class LapInfoDetail extends AppCompatActivity {
     }
 
     private void initView() {
-        no = (TextView) findViewById(R.id.no);
-        tgl = (TextView) findViewById(R.id.tgl);
-        perkara = (TextView) findViewById(R.id.perkara);
-        satker = (TextView) findViewById(R.id.satker);
-        status = (TextView) findViewById(R.id.status);
-        pembuat = (TextView) findViewById(R.id.pembuat);
+        no = findViewById(R.id.no);
+        tgl = findViewById(R.id.tgl);
+        perkara = findViewById(R.id.perkara);
+        satker = findViewById(R.id.satker);
+        status = findViewById(R.id.status);
+        pembuat = findViewById(R.id.pembuat);
     }
 
     private void setClick() {

@@ -47,7 +47,7 @@ public class LapPolisiDetail extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lap_polisi_detail);
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         Func.changeStatusBarColor(this, R.color.bgColor);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

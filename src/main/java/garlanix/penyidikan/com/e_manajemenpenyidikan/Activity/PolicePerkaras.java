@@ -29,7 +29,7 @@ public class PolicePerkaras extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_police_perkaras);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         Func.changeStatusBarColor(this, R.color.bgColor);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -40,7 +40,7 @@ public class PolicePerkaras extends AppCompatActivity {
         // unchecked cast expects.
         personalCase = (ArrayList<PersonalCase>) getIntent().getSerializableExtra("personal_case");
         if (personalCase == null) finish();
-        list = (ListView) findViewById(R.id.listPerkara);
+        list = findViewById(R.id.listPerkara);
         initList();
         setClick();
     }

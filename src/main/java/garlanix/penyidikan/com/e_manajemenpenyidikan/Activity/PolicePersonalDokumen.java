@@ -24,7 +24,7 @@ public class PolicePersonalDokumen extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_police_dokumen);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         Func.changeStatusBarColor(this, R.color.bgColor);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -40,7 +40,7 @@ public class PolicePersonalDokumen extends AppCompatActivity {
             return;
         }
         // The layout activity_police_dokumen must also define the id listPerkara.
-        list = (ListView) findViewById(R.id.listPerkara);
+        list = findViewById(R.id.listPerkara);
         initList();
         setClick();
     }

@@ -79,7 +79,7 @@ public class PoliceProfile extends AppCompatActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_police_detail);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         Func.changeStatusBarColor(this, R.color.bgColor);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -368,27 +368,27 @@ public class PoliceProfile extends AppCompatActivity{
         }.start();
     }
     private void initView() {
-        avatar = (ImageView) findViewById(R.id.avatar);
-        nrp = (TextView) findViewById(R.id.nrp);
-        name = (TextView) findViewById(R.id.name);
-        satker = (TextView) findViewById(R.id.satker);
-        jabatan = (TextView) findViewById(R.id.jabatan);
-        pangkat = (TextView) findViewById(R.id.pangkat);
-        status_kepegawaian=(TextView)findViewById(R.id.status_kepegawaian);
-        status_jabatan_kepenyidikan=(TextView)findViewById(R.id.status_jabatan_kepenyidikan);
-        pendidikan_polri=(TextView)findViewById(R.id.pendidikan_polri);
-        tahun_lulus_polri=(TextView)findViewById(R.id.tahun_lulus_polri);
-        status_reserse = (TextView) findViewById(R.id.status_reserse);
-        caption_jab_kepenyidikan=(TextView)findViewById(R.id.caption_jab_kepenyidikan);
-        caption_status_kepegawaian=(TextView)findViewById(R.id.caption_status_kepegawaian);
+        avatar = findViewById(R.id.avatar);
+        nrp = findViewById(R.id.nrp);
+        name = findViewById(R.id.name);
+        satker = findViewById(R.id.satker);
+        jabatan = findViewById(R.id.jabatan);
+        pangkat = findViewById(R.id.pangkat);
+        status_kepegawaian=findViewById(R.id.status_kepegawaian);
+        status_jabatan_kepenyidikan=findViewById(R.id.status_jabatan_kepenyidikan);
+        pendidikan_polri=findViewById(R.id.pendidikan_polri);
+        tahun_lulus_polri=findViewById(R.id.tahun_lulus_polri);
+        status_reserse = findViewById(R.id.status_reserse);
+        caption_jab_kepenyidikan=findViewById(R.id.caption_jab_kepenyidikan);
+        caption_status_kepegawaian=findViewById(R.id.caption_status_kepegawaian);
 
         // These captions are relabelled, so status_kepegawaian shows the birth date and
         // status_jabatan_kepenyidikan shows the gelar.
         caption_jab_kepenyidikan.setText("Pendidikan Terakhir");
         caption_status_kepegawaian.setText("Tanggal Lahir");
 
-        countPerkara = (TextView) findViewById(R.id.countPerkara);
-        countDokumen = (TextView) findViewById(R.id.countDokument);
+        countPerkara = findViewById(R.id.countPerkara);
+        countDokumen = findViewById(R.id.countDokument);
 
         // Only "PEREMPUAN", trimmed and in any case, picks the female icon. Any other value gets
         // the male icon.
@@ -441,20 +441,20 @@ public class PoliceProfile extends AppCompatActivity{
         ranksHeader = findViewById(R.id.rankHeader);
 
         // Looking these ids up inside ranks resolves them within the rank block.
-        rankWilLevel1 = (TextView) ranks.findViewById(R.id.rankWilLevel1);
-        rankWilLevel2 = (TextView) ranks.findViewById(R.id.rankWilLevel2);
-        rankWilLevel3 = (TextView) ranks.findViewById(R.id.rankWilLevel3);
-        rankWilLevel4 = (TextView) ranks.findViewById(R.id.rankWilLevel4);
+        rankWilLevel1 = ranks.findViewById(R.id.rankWilLevel1);
+        rankWilLevel2 = ranks.findViewById(R.id.rankWilLevel2);
+        rankWilLevel3 = ranks.findViewById(R.id.rankWilLevel3);
+        rankWilLevel4 = ranks.findViewById(R.id.rankWilLevel4);
 
-        rankLevel1 = (TextView) ranks.findViewById(R.id.rankLevel1);
-        rankLevel2 = (TextView) ranks.findViewById(R.id.rankLevel2);
-        rankLevel3 = (TextView) ranks.findViewById(R.id.rankLevel3);
-        rankLevel4 = (TextView) ranks.findViewById(R.id.rankLevel4);
+        rankLevel1 = ranks.findViewById(R.id.rankLevel1);
+        rankLevel2 = ranks.findViewById(R.id.rankLevel2);
+        rankLevel3 = ranks.findViewById(R.id.rankLevel3);
+        rankLevel4 = ranks.findViewById(R.id.rankLevel4);
 
-        rankfromLevel1 = (TextView) ranks.findViewById(R.id.rankfromLevel1);
-        rankfromLevel2 = (TextView) ranks.findViewById(R.id.rankfromLevel2);
-        rankfromLevel3 = (TextView) ranks.findViewById(R.id.rankfromLevel3);
-        rankfromLevel4 = (TextView) ranks.findViewById(R.id.rankfromLevel4);
+        rankfromLevel1 = ranks.findViewById(R.id.rankfromLevel1);
+        rankfromLevel2 = ranks.findViewById(R.id.rankfromLevel2);
+        rankfromLevel3 = ranks.findViewById(R.id.rankfromLevel3);
+        rankfromLevel4 = ranks.findViewById(R.id.rankfromLevel4);
 
         log_out = findViewById(R.id.logout);
 
