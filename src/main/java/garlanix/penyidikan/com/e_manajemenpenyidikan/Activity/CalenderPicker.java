@@ -34,7 +34,7 @@ public class CalenderPicker extends AppCompatActivity {
         overridePendingTransition(0, 0);
 
         //check Device Versi
-        if (Build.VERSION.SDK_INT < 26)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O)
         {
             //lock to Portrait
             this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);

@@ -49,7 +49,7 @@ public class DisposisiDetailDir extends AppCompatActivity {
         setContentView(R.layout.activity_disposisi_detail_dir);
 
         //check Device Versi
-        if (Build.VERSION.SDK_INT < 26)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O)
         {
             //lock to Portrait
             this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);

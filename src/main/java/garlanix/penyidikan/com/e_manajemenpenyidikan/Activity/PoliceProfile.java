@@ -11,6 +11,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import garlanix.penyidikan.com.e_manajemenpenyidikan.Func.Func;
 import garlanix.penyidikan.com.e_manajemenpenyidikan.Func.GetJson;
@@ -428,7 +429,7 @@ public class PoliceProfile extends AppCompatActivity{
                     // ACTION_CALL needs CALL_PHONE. Without that permission the tap only shows a
                     // toast, and no permission request is made here.
                     if (ActivityCompat.checkSelfPermission(PoliceProfile.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-                        Func.Toast(PoliceProfile.this, "Phone Permission Denied", 1).show();
+                        Func.Toast(PoliceProfile.this, "Phone Permission Denied", Toast.LENGTH_LONG).show();
                         return;
                     }
                     startActivity(callIntent);

@@ -37,7 +37,7 @@ public class SearchFilter extends AppCompatActivity {
         overridePendingTransition(0, 0);
         // Portrait is locked only below API 26. On 26 and above the orientation is left to the
         // manifest and system.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         Func.changeStatusBarColor(this, R.color.bgColor);

@@ -33,7 +33,7 @@ public class SearchLIFilter extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.search_li_filter);
         overridePendingTransition(0, 0);
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         Func.changeStatusBarColor(this, R.color.bgColor);

@@ -29,7 +29,7 @@ public class SearchSatkerFilter extends AppCompatActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_search_satker_filter);
     overridePendingTransition(0, 0);
-    if (Build.VERSION.SDK_INT < 26) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
       setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
     Func.changeStatusBarColor(this, R.color.bgColor);

@@ -20,7 +20,7 @@ public class logout extends AppCompatActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_logout);
         overridePendingTransition(0, 0);
-        if (Build.VERSION.SDK_INT < 26) {//or Build.VERSION_CODES.O
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         Func.changeStatusBarColor(this,R.color.bgColor);
