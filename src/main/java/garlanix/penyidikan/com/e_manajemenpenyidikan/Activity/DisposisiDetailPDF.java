@@ -72,15 +72,15 @@ public class DisposisiDetailPDF extends AppCompatActivity {
             finish();
         Serializable s = getIntent().getSerializableExtra("disposisi");
         if (s instanceof LPMasuk) {
-            LPMasuk dis = (LPMasuk) (s);
+            LPMasuk dis = (LPMasuk) s;
             noLP = dis.getNo_lp();
             idLP = dis.getId();
             typeLP = dis.getTypeLP();
         }
         if (s instanceof LPMasukSatkerDirektorat) {
-            LPMasukSatkerDirektorat dis = (LPMasukSatkerDirektorat) (s);
+            LPMasukSatkerDirektorat dis = (LPMasukSatkerDirektorat) s;
             noLP = dis.getNoLp();
-            idLP = (dis.getLpId());
+            idLP = dis.getLpId();
             typeLP = dis.getModelLp();
         }
 

@@ -199,9 +199,9 @@ public class Impersonate extends AppCompatActivity {
         Animation slideDown = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slidedownmasuk);
         slideDown.setStartOffset(200);
 
-        android.view.View root = findViewById(R.id.root);
+        View root = findViewById(R.id.root);
         root.startAnimation(slideDown);
-        root.setVisibility(android.view.View.VISIBLE);
+        root.setVisibility(View.VISIBLE);
     }
 
     private void inLoading(boolean isEnable) {

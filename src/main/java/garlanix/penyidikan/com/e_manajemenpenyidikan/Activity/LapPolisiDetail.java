@@ -216,7 +216,7 @@ public class LapPolisiDetail extends AppCompatActivity {
         nama_tersangka.setText(lapPol.getDaftarTSK().startsWith(",")?lapPol.getDaftarTSK().substring(1).trim():lapPol.getDaftarTSK());
 
         countLP.setText(lapPol.getHariKeLP()+"");
-        countSPR.setText((lapPol.getHariKeSprindik())+"");
+        countSPR.setText(lapPol.getHariKeSprindik()+"");
 
         description.setHtml(lapPol.getDescription(), new HtmlAssetsImageGetter(description));
 
@@ -252,7 +252,7 @@ public class LapPolisiDetail extends AppCompatActivity {
                     phone.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            Intent intent = new Intent(Intent.ACTION_CALL,Uri.parse("tel:" + ((String)phone.getTag())));
+                            Intent intent = new Intent(Intent.ACTION_CALL,Uri.parse("tel:" + phone.getTag()));
 
                             // The permission is checked on each click. If it is not granted, only
                             // a toast is shown and no call is placed.

@@ -425,7 +425,7 @@ public class PoliceProfile extends AppCompatActivity{
                 public void onClick(View view) {
                     // The number is read from the tag at tap time.
                     String number = (String) nope.getTag();
-                    Intent callIntent = new Intent(android.content.Intent.ACTION_CALL, Uri.parse("tel:" + number));
+                    Intent callIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + number));
                     // ACTION_CALL needs CALL_PHONE. Without that permission the tap only shows a
                     // toast, and no permission request is made here.
                     if (ActivityCompat.checkSelfPermission(PoliceProfile.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {

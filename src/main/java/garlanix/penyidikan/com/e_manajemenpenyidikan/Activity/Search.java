@@ -131,7 +131,7 @@ public class Search extends AppCompatActivity {
             startPage = getIntent().getIntExtra("startPage",0);
             pagePosition = startPage;
         }
-        if(getIntent()==null?false:getIntent().hasExtra("search_what") & true){
+        if(getIntent()!=null&&getIntent().hasExtra("search_what")){
             search_what = getIntent().getIntExtra("search_what",0);
         }
         // The filter button is hidden when no kind is given and for personnel search.
@@ -674,7 +674,7 @@ public class Search extends AppCompatActivity {
 
         // A confirmed filter result restarts the search from startPage with the new filter values.
         // Any typed query is kept as the title.
-        if(requestCode == REQ_FILTER&resultCode == RESULT_OK&data!=null){
+        if(requestCode == REQ_FILTER&&resultCode == RESULT_OK&&data!=null){
             // A page still loading is of the earlier search: its loader ends here.
             searches++;
             inLoading(false);
