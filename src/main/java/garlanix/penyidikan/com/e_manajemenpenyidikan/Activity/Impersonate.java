@@ -168,17 +168,15 @@ public class Impersonate extends AppCompatActivity {
                     } else {
                         // The server's status_login text is shown as it is. If it is missing, the
                         // default message is shown instead.
-                        String pesan = "";
-                        pesan = object.has("status_login") ? object.getString("status_login") : "";
-                        final String finalPesan = pesan;
+                        final String pesan = object.has("status_login") ? object.getString("status_login") : "";
                         impersonate.post(new Runnable() {
                             @Override
                             public void run() {
                                 inLoading(false);
-                                if (finalPesan.equals(""))
+                                if (pesan.equals(""))
                                     Func.Toast(Impersonate.this, R.string.login_wrong_impersonate, Toast.LENGTH_LONG).show();
                                 else
-                                    Func.Toast(Impersonate.this, finalPesan, Toast.LENGTH_LONG).show();
+                                    Func.Toast(Impersonate.this, pesan, Toast.LENGTH_LONG).show();
                             }
                         });
                     }

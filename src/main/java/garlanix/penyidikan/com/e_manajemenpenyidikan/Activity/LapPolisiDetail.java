@@ -111,34 +111,29 @@ public class LapPolisiDetail extends AppCompatActivity {
         Thread thread = new Thread() {
             @Override
             public void run() {
-                String tempWhere = "https://api.backend.example/api/dashboardETL?code=SEARCH2&Parameter[0].Key=prm&Parameter[0].Value=##VAL0REPLACE##" +
+                String url = "https://api.backend.example/api/dashboardETL?code=SEARCH2&Parameter[0].Key=prm&Parameter[0].Value=##VAL0REPLACE##" +
                         "&Parameter[1].Key=page&Parameter[1].Value=##PAGES##" +
                         "&Parameter[2].Key=limit&Parameter[2].Value=10";
                 // This always asks for page 0 with a limit of 10, and the report number is
                 // URL-encoded and sent after the "|q0=" prefix.
-                tempWhere = tempWhere
+                url = url
                         .replace("##KEY0REPLACE##","noLp")
                         .replace("##VAL0REPLACE##","|q0="+Func.encodeURL(noLp))
                         .replace("##PAGES##","0");
 
 
 
-                final String initURL = tempWhere;
-
-                    GetJson getJson = new GetJson(initURL, LapPolisiDetail.this, false, "","");
+                    GetJson getJson = new GetJson(url, LapPolisiDetail.this, false, "","");
                     Object  response;
                 try {
                     response = getJson.GoGetJson();
-                    ArrayList<LapPolisiModel> listArray = new ArrayList<LapPolisiModel>();
-
-                    listArray = getResultLPJSONHTTP((JSONArray) response);
-                    final ArrayList<LapPolisiModel> finalListArray = listArray;
-                    if (finalListArray != null&& finalListArray.size()>0) {
+                    final ArrayList<LapPolisiModel> listArray = getResultLPJSONHTTP((JSONArray) response);
+                    if (listArray != null&& listArray.size()>0) {
                         findViewById(R.id.scrollView).post(new Runnable() {
                             @Override
                             public void run() {
                                 // Only the first match is shown; any further results are ignored.
-                                lapPol = finalListArray.get(0);
+                                lapPol = listArray.get(0);
                                 if(lapPol !=null) {
 
                                     findViewById(R.id.loader).setVisibility(View.GONE);
@@ -233,8 +228,7 @@ public class LapPolisiDetail extends AppCompatActivity {
             ArrayList<Police> listPetugas = lapPol.getPolice();
             // Officers are numbered from 1 in the order the model lists them.
             int count=0;
-            for(Police e : listPetugas) {
-                final Police petugas = e;
+            for(final Police petugas : listPetugas) {
 
                 View view = inflater.inflate(R.layout.include_petugas_laporan, null);
                 TextView petugas_nyidik = view.findViewById(R.id.petugas_nyidik);
@@ -277,8 +271,7 @@ public class LapPolisiDetail extends AppCompatActivity {
 
             ArrayList<LPListBerkas> listBerkas = lapPol.getListBerkas();
             int count=0;
-            for(LPListBerkas e : listBerkas) {
-                final LPListBerkas berkas = e;
+            for(final LPListBerkas berkas : listBerkas) {
 
                 View view = inflater.inflate(R.layout.include_dokumen_laporan, null);
                 TextView namaForm = view.findViewById(R.id.nama_form);
