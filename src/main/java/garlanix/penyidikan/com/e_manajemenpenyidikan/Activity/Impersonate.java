@@ -111,14 +111,14 @@ public class Impersonate extends AppCompatActivity {
 
                     // A response that is not an array, or an empty array, throws here and ends in
                     // the generic error toast from the catch block.
-                    final JSONArray obj = (JSONArray) res;
-                    final JSONObject object = obj.getJSONObject(0);
+                    final JSONArray array = (JSONArray) res;
+                    final JSONObject object = array.getJSONObject(0);
                     // Success is recognised only by status_login equal to "BERHASIL LOGIN",
                     // ignoring case.
                     if (res != null && object.has("status_login") && object.getString("status_login").equalsIgnoreCase("BERHASIL LOGIN")) {
-                        final Police P = Util.JSONObjectToPolice2(object);
+                        final Police police = Util.JSONObjectToPolice2(object);
 
-                        if (P == null) {
+                        if (police == null) {
                             // This runs on a worker thread, so UI updates are posted through a
                             // view.
                             impersonate.post(new Runnable() {
@@ -132,7 +132,7 @@ public class Impersonate extends AppCompatActivity {
                         }
                         // The impersonated user is persisted before the result is returned, and
                         // its disposisi count is reset to 0.
-                        Func.saveObjectToFile(Func.OBJECT_USER_IMPERSONATE, Impersonate.this, P);
+                        Func.saveObjectToFile(Func.OBJECT_USER_IMPERSONATE, Impersonate.this, police);
                         Func.saveObjectToFile("ImpersonateDisposisiCount", Impersonate.this, 0);
                         // The text field is disabled while loading, so this is the same value that
                         // was sent in the URL.
@@ -160,7 +160,7 @@ public class Impersonate extends AppCompatActivity {
                                 // loading is true.
                                 inLoading(false);
                                 Intent intent = new Intent();
-                                intent.putExtra("police", P);
+                                intent.putExtra("police", police);
                                 setResult(RESULT_OK, intent);
                                 onBackPressed();
                             }
