@@ -178,11 +178,11 @@ public class AdapterLPMasuk extends BaseAdapter {
                 disposisi;
 
         public viewHolder(View convertView) {
-            no_lp = (TextView) convertView.findViewById(R.id.no_lp);
-            typeLP = (TextView) convertView.findViewById(R.id.typeLP);
-            tglLp = (TextView) convertView.findViewById(R.id.tglLp);
-            tglTerimaLp = (TextView) convertView.findViewById(R.id.tglTerimaLp);
-            Jenis = (TextView) convertView.findViewById(R.id.Jenis);
+            no_lp = convertView.findViewById(R.id.no_lp);
+            typeLP = convertView.findViewById(R.id.typeLP);
+            tglLp = convertView.findViewById(R.id.tglLp);
+            tglTerimaLp = convertView.findViewById(R.id.tglTerimaLp);
+            Jenis = convertView.findViewById(R.id.Jenis);
 
             lihat = convertView.findViewById(R.id.lihat);
             lihat_cat_admin = convertView.findViewById(R.id.lihat_cat_admin);

@@ -150,22 +150,22 @@ public class AdapterLPMasukSatkerDirektorat extends BaseAdapter {
                 disposisi;
 
         public viewHolder(View convertView) {
-            no_lp = (TextView) convertView.findViewById(R.id.no_lp);
-            typeLP = (TextView) convertView.findViewById(R.id.typeLP);
-            tglLp = (TextView) convertView.findViewById(R.id.tglLp);
-            tglTerimaLp = (TextView) convertView.findViewById(R.id.tglTerimaLp);
-            Jenis = (TextView) convertView.findViewById(R.id.Jenis);
+            no_lp = convertView.findViewById(R.id.no_lp);
+            typeLP = convertView.findViewById(R.id.typeLP);
+            tglLp = convertView.findViewById(R.id.tglLp);
+            tglTerimaLp = convertView.findViewById(R.id.tglTerimaLp);
+            Jenis = convertView.findViewById(R.id.Jenis);
 
-            dibuat_oleh = (TextView) convertView.findViewById(R.id.dibuat_oleh);
+            dibuat_oleh = convertView.findViewById(R.id.dibuat_oleh);
             // Made visible here because AdapterLPMasuk inflates the same layout and never touches
             // these views.
             dibuat_oleh.setVisibility(View.VISIBLE);
-            dibuat_oleh_caption = (TextView) convertView.findViewById(R.id.dibuat_oleh_caption);
+            dibuat_oleh_caption = convertView.findViewById(R.id.dibuat_oleh_caption);
             dibuat_oleh_caption.setVisibility(View.VISIBLE);
 
             lihat = convertView.findViewById(R.id.lihat);
-            lihat_cat_admin = (Button) convertView.findViewById(R.id.lihat_cat_admin);
-            disposisi = (Button) convertView.findViewById(R.id.disposisi);
+            lihat_cat_admin = convertView.findViewById(R.id.lihat_cat_admin);
+            disposisi = convertView.findViewById(R.id.disposisi);
 
             // Button texts come from string resources because the shared layout carries
             // AdapterLPMasuk's labels.

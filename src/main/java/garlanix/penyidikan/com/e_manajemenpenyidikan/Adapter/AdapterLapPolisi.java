@@ -115,15 +115,15 @@ public class AdapterLapPolisi extends BaseAdapter {
 
 
         public viewHolder(View convertView) {
-            no = (TextView) convertView.findViewById(R.id.no);
+            no = convertView.findViewById(R.id.no);
 
-            tgl = (TextView) convertView.findViewById(R.id.tgl);
+            tgl = convertView.findViewById(R.id.tgl);
 
-            perkara = (TextView) convertView.findViewById(R.id.perkara);
+            perkara = convertView.findViewById(R.id.perkara);
 
-            satker = (TextView) convertView.findViewById(R.id.satker);
+            satker = convertView.findViewById(R.id.satker);
 
-            status = (TextView) convertView.findViewById(R.id.status);
+            status = convertView.findViewById(R.id.status);
 
         }
     }

@@ -101,10 +101,10 @@ public class AdapterPerkaras extends BaseAdapter {
                 count;
 
         public viewHolder(View convertView) {
-            no = (TextView) convertView.findViewById(R.id.no);
-            increment = (TextView) convertView.findViewById(R.id.increment);
-            tahun = (TextView) convertView.findViewById(R.id.tahun);
-            count = (TextView) convertView.findViewById(R.id.count_dokumen);
+            no = convertView.findViewById(R.id.no);
+            increment = convertView.findViewById(R.id.increment);
+            tahun = convertView.findViewById(R.id.tahun);
+            count = convertView.findViewById(R.id.count_dokumen);
         }
     }
 

@@ -79,8 +79,8 @@ public class FragmentLapInfo extends Fragment {
 	@Override
 	public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.fragment_lap_info, null);
-		list = (ListView) rootView.findViewById(R.id.list_lap_info);
-		filter = (FloatingActionButton) rootView.findViewById(R.id.filter);
+		list = rootView.findViewById(R.id.list_lap_info);
+		filter = rootView.findViewById(R.id.filter);
 
 		initLV();
 		// Nothing is fetched here. The first page loads only after the filter screen returns

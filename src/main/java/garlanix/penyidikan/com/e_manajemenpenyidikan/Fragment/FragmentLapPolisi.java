@@ -69,8 +69,8 @@ public class FragmentLapPolisi extends Fragment {
 	@Override
 	public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.fragment_lap_polisi, null);
-		filter = (FloatingActionButton) rootView.findViewById(R.id.filter);
-		list = (RecyclerView) rootView.findViewById(R.id.list_lap_polisi);
+		filter = rootView.findViewById(R.id.filter);
+		list = rootView.findViewById(R.id.list_lap_polisi);
 
 		initLV();
 

@@ -64,8 +64,8 @@ public class FragmentPencProfile extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_f, container, false);
-        list = (ListView) rootView.findViewById(R.id.list);
-        filter = (FloatingActionButton) rootView.findViewById(R.id.filter);
+        list = rootView.findViewById(R.id.list);
+        filter = rootView.findViewById(R.id.filter);
         initList();
         filter.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -51,8 +51,8 @@ public class FragmentPesan extends Fragment {
     }
 
     private void initVP(){
-        vp = (ViewPager) rootView.findViewById(R.id.vp);
-        tabLayout = (TabLayout) rootView.findViewById(R.id.tabs);
+        vp = rootView.findViewById(R.id.vp);
+        tabLayout = rootView.findViewById(R.id.tabs);
         ArrayList<Fragment> fragments = new ArrayList<>();
         fragments.add(PesanNotification.newInstance());
         fragments.add(PesanReg.newInstance());

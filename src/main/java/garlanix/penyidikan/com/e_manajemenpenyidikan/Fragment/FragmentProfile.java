@@ -453,19 +453,19 @@ public class FragmentProfile extends Fragment {
 
     private void initView() {
 
-        avatar = (ImageView) rootView.findViewById(R.id.avatar);
-        nrp = (TextView) rootView.findViewById(R.id.nrp);
-        name = (TextView) rootView.findViewById(R.id.name);
-        satker = (TextView) rootView.findViewById(R.id.satker);
-        jabatan = (TextView) rootView.findViewById(R.id.jabatan);
-        pangkat = (TextView) rootView.findViewById(R.id.pangkat);
-        status_kepegawaian = (TextView) rootView.findViewById(R.id.status_kepegawaian);
-        status_jabatan_kepenyidikan = (TextView) rootView.findViewById(R.id.status_jabatan_kepenyidikan);
-        pendidikan_polri = (TextView) rootView.findViewById(R.id.pendidikan_polri);
-        tahun_lulus_polri = (TextView) rootView.findViewById(R.id.tahun_lulus_polri);
-        status_reserse = (TextView) rootView.findViewById(R.id.status_reserse);
-        countPerkara = (TextView) rootView.findViewById(R.id.countPerkara);
-        countDokumen = (TextView) rootView.findViewById(R.id.countDokument);
+        avatar = rootView.findViewById(R.id.avatar);
+        nrp = rootView.findViewById(R.id.nrp);
+        name = rootView.findViewById(R.id.name);
+        satker = rootView.findViewById(R.id.satker);
+        jabatan = rootView.findViewById(R.id.jabatan);
+        pangkat = rootView.findViewById(R.id.pangkat);
+        status_kepegawaian = rootView.findViewById(R.id.status_kepegawaian);
+        status_jabatan_kepenyidikan = rootView.findViewById(R.id.status_jabatan_kepenyidikan);
+        pendidikan_polri = rootView.findViewById(R.id.pendidikan_polri);
+        tahun_lulus_polri = rootView.findViewById(R.id.tahun_lulus_polri);
+        status_reserse = rootView.findViewById(R.id.status_reserse);
+        countPerkara = rootView.findViewById(R.id.countPerkara);
+        countDokumen = rootView.findViewById(R.id.countDokument);
 
         // The default avatar is chosen by gender. It is replaced by the stored base64 picture only
         // if that picture is non-empty and decodes to a bitmap.
@@ -527,20 +527,20 @@ public class FragmentProfile extends Fragment {
         ranks = rootView.findViewById(R.id.ranks);
         ranksHeader = rootView.findViewById(R.id.rankHeader);
 
-        rankWilLevel1 =(TextView) ranks.findViewById(R.id.rankWilLevel1);
-        rankWilLevel2 =(TextView) ranks.findViewById(R.id.rankWilLevel2);
-        rankWilLevel3 =(TextView) ranks.findViewById(R.id.rankWilLevel3);
-        rankWilLevel4 =(TextView) ranks.findViewById(R.id.rankWilLevel4);
+        rankWilLevel1 = ranks.findViewById(R.id.rankWilLevel1);
+        rankWilLevel2 = ranks.findViewById(R.id.rankWilLevel2);
+        rankWilLevel3 = ranks.findViewById(R.id.rankWilLevel3);
+        rankWilLevel4 = ranks.findViewById(R.id.rankWilLevel4);
 
-        rankLevel1 =(TextView) ranks.findViewById(R.id.rankLevel1);
-        rankLevel2 =(TextView) ranks.findViewById(R.id.rankLevel2);
-        rankLevel3 =(TextView) ranks.findViewById(R.id.rankLevel3);
-        rankLevel4 =(TextView) ranks.findViewById(R.id.rankLevel4);
+        rankLevel1 = ranks.findViewById(R.id.rankLevel1);
+        rankLevel2 = ranks.findViewById(R.id.rankLevel2);
+        rankLevel3 = ranks.findViewById(R.id.rankLevel3);
+        rankLevel4 = ranks.findViewById(R.id.rankLevel4);
 
-        rankfromLevel1 =(TextView) ranks.findViewById(R.id.rankfromLevel1);
-        rankfromLevel2 =(TextView) ranks.findViewById(R.id.rankfromLevel2);
-        rankfromLevel3 =(TextView) ranks.findViewById(R.id.rankfromLevel3);
-        rankfromLevel4 =(TextView) ranks.findViewById(R.id.rankfromLevel4);
+        rankfromLevel1 = ranks.findViewById(R.id.rankfromLevel1);
+        rankfromLevel2 = ranks.findViewById(R.id.rankfromLevel2);
+        rankfromLevel3 = ranks.findViewById(R.id.rankfromLevel3);
+        rankfromLevel4 = ranks.findViewById(R.id.rankfromLevel4);
 
         log_out = rootView.findViewById(R.id.logout);
         edit = rootView.findViewById(R.id.edit);

@@ -41,8 +41,8 @@ public class FragmentSlide extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.frag_slide, null);
-        imageSlide = (ImageView)rootView.findViewById(R.id.slide_image);
-        captionSlide = (TextView)rootView.findViewById(R.id.slide_caption);
+        imageSlide = rootView.findViewById(R.id.slide_image);
+        captionSlide = rootView.findViewById(R.id.slide_caption);
 
         // Without arguments, the inflated layout is returned with no image or caption set.
         if( getArguments() == null ){

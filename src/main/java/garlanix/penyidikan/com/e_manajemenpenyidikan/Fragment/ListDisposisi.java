@@ -97,7 +97,7 @@ public class ListDisposisi extends Fragment {
     }
 
     private void initView() {
-        lv = (ListView) rootView.findViewById(R.id.lv);
+        lv = rootView.findViewById(R.id.lv);
 
         // At most one of these branches matches; with none, no adapter and no list. Every cast of
         // adapter in this class tests the same three values in the same way.

@@ -54,7 +54,7 @@ public class PencarianSatker extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_pencarian_satker, container, false);
         initLV();
-        filter = (FloatingActionButton) rootView.findViewById(R.id.filter);
+        filter = rootView.findViewById(R.id.filter);
         filter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -76,7 +76,7 @@ public class PencarianSatker extends Fragment {
     }
 
     private void initLV() {
-        lv = (ListView) rootView.findViewById(R.id.list_satker);
+        lv = rootView.findViewById(R.id.list_satker);
         adapter = new AdapterSatker(getActivity(), new ArrayList<SatKer>());
         lv.setAdapter(adapter);
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -58,7 +58,7 @@ public class PesanNotification extends Fragment {
     }
 
     private void initList(){
-        LV = (ListView) rootView.findViewById(R.id.listpesan);
+        LV = rootView.findViewById(R.id.listpesan);
         // The list is rebuilt from getPesans on every onCreateView, including a return from the
         // back stack.
         adapter = new AdapterPesan(getActivity(), getPesans());

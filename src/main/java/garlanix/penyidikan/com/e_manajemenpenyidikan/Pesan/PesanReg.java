@@ -56,7 +56,7 @@ public class PesanReg extends Fragment {
         return rootView;
     }
     private void initList(){
-        LV = (ListView) rootView.findViewById(R.id.listpesan);
+        LV = rootView.findViewById(R.id.listpesan);
         // The list is rebuilt from getPesans each time the view is created.
         adapter = new AdapterPesan(getActivity(), getPesans());
         // The adapter is told to show regular messages, separately from the items it holds.
