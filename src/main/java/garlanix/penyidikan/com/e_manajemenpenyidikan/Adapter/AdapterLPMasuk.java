@@ -79,7 +79,7 @@ public class AdapterLPMasuk extends BaseAdapter {
 
         if (convertView == null) {
 
-            convertView = inflater.inflate(garlanix.penyidikan.com.e_manajemenpenyidikan.R.layout.adapter_lp_masuk, null);
+            convertView = inflater.inflate(R.layout.adapter_lp_masuk, null);
             holder = new viewHolder(convertView);
 
             convertView.setTag(holder);

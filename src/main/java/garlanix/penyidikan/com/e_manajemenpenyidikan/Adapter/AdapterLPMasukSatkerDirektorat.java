@@ -69,7 +69,7 @@ public class AdapterLPMasukSatkerDirektorat extends BaseAdapter {
 
         if (convertView == null) {
 
-            convertView = inflater.inflate(garlanix.penyidikan.com.e_manajemenpenyidikan.R.layout.adapter_lp_masuk, null);
+            convertView = inflater.inflate(R.layout.adapter_lp_masuk, null);
             holder = new viewHolder(convertView);
 
             convertView.setTag(holder);

@@ -62,7 +62,7 @@ public class AdapterLapInfo extends BaseAdapter {
 
         if (convertView == null) {
 
-            convertView = inflater.inflate(garlanix.penyidikan.com.e_manajemenpenyidikan.R.layout.fragment_lap_info_item, null);
+            convertView = inflater.inflate(R.layout.fragment_lap_info_item, null);
             holder = new viewHolder(convertView);
 
             convertView.setTag(holder);

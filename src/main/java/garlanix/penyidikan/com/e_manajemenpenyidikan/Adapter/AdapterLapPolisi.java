@@ -58,7 +58,7 @@ public class AdapterLapPolisi extends BaseAdapter {
 
         if (convertView == null) {
 
-            convertView = inflater.inflate(garlanix.penyidikan.com.e_manajemenpenyidikan.R.layout.fragment_lap_pol_item, null);
+            convertView = inflater.inflate(R.layout.fragment_lap_pol_item, null);
             holder = new viewHolder(convertView);
 
             convertView.setTag(holder);
