@@ -226,7 +226,7 @@ public class ListDisposisi extends Fragment {
                     if (!urlSDR.equals("")) {
                         GetJson goGet = new GetJson(urlSDR, getActivity(), false, "", "");
                         try {
-                            org.json.JSONObject response = (org.json.JSONObject) goGet.GoGetJson();
+                            JSONObject response = (JSONObject) goGet.GoGetJson();
                             final ArrayList<Object> listArray = new ArrayList<>();
                             final ArrayList finalListArray = getResultLPJSONHTTP(response);
                             if (finalListArray != null) {
