@@ -163,7 +163,7 @@ public class FragmentLapInfo extends Fragment {
 			act.getBottom_loader().setVisibility((load) ? View.VISIBLE : View.GONE);
 		}
 
-		if(load == false){
+		if(!load){
 			if(adapter.getItemCount() == 0){
 				act.getEmpty().setVisibility(View.VISIBLE);
 			}

@@ -197,7 +197,7 @@ public class FragmentLapPolisi extends Fragment {
 			act.getBottom_loader().setVisibility((load) ? View.VISIBLE : View.GONE);
 		}
 
-		if(load == false){
+		if(!load){
 			if(mAdapter.getItemCount() == 0){
 				act.getEmpty().setVisibility(View.VISIBLE);
 			}

@@ -124,7 +124,7 @@ public class PencarianSatker extends Fragment {
         } else {
             act.getBottom_loader().setVisibility(b ? View.VISIBLE : View.GONE);
         }
-        if (b == false) {
+        if (!b) {
             if (adapter.getCount() == 0) {
                 act.getEmpty().setVisibility(View.VISIBLE);
             }
