@@ -230,14 +230,14 @@ public class AdapterLPMasuk extends BaseAdapter {
 
                         // The result comes back to the fragment's onActivityResult with request
                         // code 903.
-                        fragment.startActivityForResult(intent,903);
+                        fragment.startActivityForResult(intent,ListDisposisi.REQ_DISPOSISI);
                     } else {
                         Intent intent = new Intent(act, DisposisiDetailDir100.class);
                         intent.putExtra("disposisi", (LPMasuk) disposisi.getTag());
                         intent.putExtra("lokasiID", LokasiID);
                         intent.putExtra("urutan", (int)no_lp.getTag() );
 
-                        fragment.startActivityForResult(intent,903);
+                        fragment.startActivityForResult(intent,ListDisposisi.REQ_DISPOSISI);
                     }
                 }
             });

@@ -182,7 +182,7 @@ public class AdapterLPMasukSatkerDirektorat extends BaseAdapter {
                     intent.putExtra("urutan", (int)no_lp.getTag() );
                     intent.putExtra("lokasiID", lokasiID);
 
-                    fragment.startActivityForResult(intent,903);
+                    fragment.startActivityForResult(intent,ListDisposisi.REQ_DISPOSISI);
                 }
             });
 
@@ -194,7 +194,7 @@ public class AdapterLPMasukSatkerDirektorat extends BaseAdapter {
                     intent.putExtra("urutan", (int)no_lp.getTag() );
                     intent.putExtra("lokasiID", lokasiID);
 
-                    fragment.startActivityForResult(intent,903);
+                    fragment.startActivityForResult(intent,ListDisposisi.REQ_DISPOSISI);
                 }
             });
 
