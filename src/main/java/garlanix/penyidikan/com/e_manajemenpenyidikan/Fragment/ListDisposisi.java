@@ -36,7 +36,7 @@ import org.json.JSONObject;
  */
 public class ListDisposisi extends Fragment {
     private View rootView;
-    private Police P, LoginP;
+    private Police police, loginPolice;
     private ListView lv;
     private boolean requesting = false;
     private MainAct act;
@@ -62,16 +62,16 @@ public class ListDisposisi extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_list_disposisi, container, false);
-        P = ((App) getActivity().getApplication()).getPolice();
-        LoginP = ((App) getActivity().getApplication()).getLoginPolice();
+        police = ((App) getActivity().getApplication()).getPolice();
+        loginPolice = ((App) getActivity().getApplication()).getLoginPolice();
         ((App) getActivity().getApplication()).clearCookies();
-        Func.doRefreshTokenFromHTML(getActivity(), LoginP.getUserName(), LoginP.getPassword(), LoginP.getNomorTelepon());
+        Func.doRefreshTokenFromHTML(getActivity(), loginPolice.getUserName(), loginPolice.getPassword(), loginPolice.getNomorTelepon());
 
         // LokasiID starts at -1, so the App's Police record supplies LokasiID and PersonalType
         // first. The arguments are used only when that record's LokasiID is below 1.
         if (LokasiID < 1) {
-            LokasiID = P.getLokasiID();
-            PersonalType = P.getPersonalType();
+            LokasiID = police.getLokasiID();
+            PersonalType = police.getPersonalType();
         }
         if (getArguments() != null) {
             if (LokasiID < 1) {
@@ -150,17 +150,17 @@ public class ListDisposisi extends Fragment {
      * requests. The host must be MainAct. Page 0 uses the full-screen loader and later pages use
      * the bottom loader. The empty view appears only when loading ends with no items.
      */
-    private void inLoading(boolean b) {
-        requesting = b;
+    private void inLoading(boolean load) {
+        requesting = load;
         if (act == null) {
             act = (MainAct) getActivity();
         }
         if (pagePosition == 0) {
-            act.getLoader().setVisibility(b ? View.VISIBLE : View.GONE);
+            act.getLoader().setVisibility(load ? View.VISIBLE : View.GONE);
         } else {
-            act.getBottom_loader().setVisibility(b ? View.VISIBLE : View.GONE);
+            act.getBottom_loader().setVisibility(load ? View.VISIBLE : View.GONE);
         }
-        if (!b) {
+        if (!load) {
             if (adapter.getCount() == 0) {
                 act.getEmpty().setVisibility(View.VISIBLE);
             }
@@ -174,20 +174,20 @@ public class ListDisposisi extends Fragment {
      * all give an empty list. The element type follows PersonalType.
      */
     private ArrayList<?> getResultLPJSONHTTP(JSONObject jsonOBJ) {
-        ArrayList O = new ArrayList();
+        ArrayList items = new ArrayList();
         try {
             if (jsonOBJ != null) {
                 if (jsonOBJ.has("Data")) {
                     if (jsonOBJ.getJSONArray("Data").length() > 0) {
                         JSONArray arr = jsonOBJ.getJSONArray("Data");
                         if (PersonalType.equalsIgnoreCase("DIREKTUR")) {
-                            O = Util.JSONArrayToLPMasuk(arr);
+                            items = Util.JSONArrayToLPMasuk(arr);
                         }
                         if (PersonalType.equalsIgnoreCase("DIREKTUR_FLOW_100%")) {
-                            O = Util.JSONArrayToLPMasuk(arr);
+                            items = Util.JSONArrayToLPMasuk(arr);
                         }
                         if (PersonalType.equalsIgnoreCase("ADMINSATKERDIREKTORAT")) {
-                            O = Util.JSONArrayDocDisposisiSatkerDirektorat(arr);
+                            items = Util.JSONArrayDocDisposisiSatkerDirektorat(arr);
                         }
                     }
                 }
@@ -195,7 +195,7 @@ public class ListDisposisi extends Fragment {
         } catch (Exception e) {
 
         }
-        return O;
+        return items;
     }
 
     /**
