@@ -114,17 +114,17 @@ public class PencarianSatker extends Fragment {
         });
     }
 
-    private void inLoading(boolean b) {
-        requesting = b;
+    private void inLoading(boolean load) {
+        requesting = load;
         if (act == null) {
             act = (MainAct) getActivity();
         }
         if (pagePosition == 0) {
-            act.getLoader().setVisibility(b ? View.VISIBLE : View.GONE);
+            act.getLoader().setVisibility(load ? View.VISIBLE : View.GONE);
         } else {
-            act.getBottom_loader().setVisibility(b ? View.VISIBLE : View.GONE);
+            act.getBottom_loader().setVisibility(load ? View.VISIBLE : View.GONE);
         }
-        if (!b) {
+        if (!load) {
             if (adapter.getCount() == 0) {
                 act.getEmpty().setVisibility(View.VISIBLE);
             }
@@ -218,17 +218,17 @@ public class PencarianSatker extends Fragment {
      * failure are kept: a bad element 3 leaves elements 0 to 2.
      */
     private ArrayList<SatKer> getResultSatker(JSONArray arr) {
-        ArrayList<SatKer> O = new ArrayList();
+        ArrayList<SatKer> satkers = new ArrayList();
         try {
             if (arr != null) {
                 for (int i = 0; i < arr.length(); i++) {
-                    O.add(Util.JSONObjectToSatker(arr.getJSONObject(i)));
+                    satkers.add(Util.JSONObjectToSatker(arr.getJSONObject(i)));
                 }
             }
         } catch (Exception e) {
 
         }
-        return O;
+        return satkers;
     }
 
     @Override
