@@ -132,13 +132,13 @@ public class FragmentPencProfile extends Fragment {
                 GetJson mAPI = new GetJson(target, getActivity(), false,
                         "", "");
                 try {
-                    Object json_a = mAPI.GoGetJson();
+                    Object response = mAPI.GoGetJson();
                     ArrayList<?> finalListArray = new ArrayList<>();
                     // A missing array, an empty array or a blank "data" field all count as the end
                     // of results, and pagePosition is not advanced.
-                    if (json_a == null
-                            || ((JSONArray) json_a).length() == 0
-                            || (((JSONArray) json_a).getJSONObject(0).getString(
+                    if (response == null
+                            || ((JSONArray) response).length() == 0
+                            || (((JSONArray) response).getJSONObject(0).getString(
                             "data").trim().equals(""))) {
                         list.post(new Runnable() {
                             @Override
@@ -149,7 +149,7 @@ public class FragmentPencProfile extends Fragment {
                         });
                         return;
                     }
-                    JSONObject finalJSON = ((JSONArray) json_a).getJSONObject(0);
+                    JSONObject finalJSON = ((JSONArray) response).getJSONObject(0);
                     finalListArray = getResultPOLICEJSONHTTP(finalJSON);
                     final ArrayList finalArray = finalListArray;
                     if (finalListArray != null && finalListArray.size() > 0) {
