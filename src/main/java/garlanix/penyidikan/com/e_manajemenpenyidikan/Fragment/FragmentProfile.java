@@ -506,7 +506,7 @@ public class FragmentProfile extends Fragment {
             nope.setOnClickListener( new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    final Intent n = new Intent(Intent.ACTION_CALL, Uri.parse( "tel:" + (String) nope.getTag() ));
+                    final Intent call = new Intent(Intent.ACTION_CALL, Uri.parse( "tel:" + (String) nope.getTag() ));
 
 
                     // ACTION_CALL needs the CALL_PHONE runtime permission. Without it, a toast is
@@ -516,7 +516,7 @@ public class FragmentProfile extends Fragment {
                         Func.Toast( getActivity(), "Phone Permission Denied", Toast.LENGTH_LONG).show();
                         return;
                     }
-                    getActivity().startActivity( n );
+                    getActivity().startActivity( call );
                 }
             } );
             Func.setClickState(nope);
