@@ -88,11 +88,11 @@ public class RVList extends RecyclerView.Adapter<RVList.ViewHolder> {
         notifyDataSetChanged();
     }
 
-    public void setClick(final View holder, final int posisi){
+    public void setClick(final View rowView, final int posisi){
         Thread threadClick = new Thread(){
             @Override
             public void run() {
-                holder.setOnClickListener(new View.OnClickListener() {
+                rowView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         Intent intent = new Intent(act, LapPolisiDetail.class);
