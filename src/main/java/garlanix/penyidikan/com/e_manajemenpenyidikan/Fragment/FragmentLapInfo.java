@@ -241,8 +241,7 @@ public class FragmentLapInfo extends Fragment {
 				try{
 					Object obj = json.GoGetJson();
 
-					ArrayList<?> rvList = new ArrayList<>();
-					rvList = getResultLIJSONHTTP((JSONArray) obj);
+					ArrayList<?> rvList = getResultLIJSONHTTP((JSONArray) obj);
 
 					if(rvList != null && rvList.size() > 0){
 						final ArrayList finalListArray = rvList;

@@ -289,8 +289,7 @@ public class FragmentLapPolisi extends Fragment {
 				try{
 					Object obj = json.GoGetJson();
 
-					ArrayList<?> rvList = new ArrayList<>();
-					rvList = getResultLPJSONHTTP((JSONArray) obj);
+					ArrayList<?> rvList = getResultLPJSONHTTP((JSONArray) obj);
 
 					if(rvList != null && rvList.size() > 0){
 						final ArrayList finalListArray = rvList;

@@ -133,7 +133,6 @@ public class FragmentPencProfile extends Fragment {
                         "", "");
                 try {
                     Object response = mAPI.GoGetJson();
-                    ArrayList<?> finalListArray = new ArrayList<>();
                     // A missing array, an empty array or a blank "data" field all count as the end
                     // of results, and pagePosition is not advanced.
                     if (response == null
@@ -150,7 +149,7 @@ public class FragmentPencProfile extends Fragment {
                         return;
                     }
                     JSONObject finalJSON = ((JSONArray) response).getJSONObject(0);
-                    finalListArray = getResultPOLICEJSONHTTP(finalJSON);
+                    ArrayList<?> finalListArray = getResultPOLICEJSONHTTP(finalJSON);
                     final ArrayList finalArray = finalListArray;
                     if (finalListArray != null && finalListArray.size() > 0) {
                         list.post(new Runnable() {
