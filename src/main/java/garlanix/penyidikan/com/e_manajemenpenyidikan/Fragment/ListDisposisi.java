@@ -227,7 +227,6 @@ public class ListDisposisi extends Fragment {
                         GetJson goGet = new GetJson(urlSDR, getActivity(), false, "", "");
                         try {
                             JSONObject response = (JSONObject) goGet.GoGetJson();
-                            final ArrayList<Object> listArray = new ArrayList<>();
                             final ArrayList finalListArray = getResultLPJSONHTTP(response);
                             if (finalListArray != null) {
                                 if (finalListArray.size() > 0) {

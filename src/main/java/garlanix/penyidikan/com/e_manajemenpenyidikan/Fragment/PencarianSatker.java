@@ -150,11 +150,9 @@ public class PencarianSatker extends Fragment {
             Thread t = new Thread() {
                 @Override
                 public void run() {
-                    String url_ = getUrl(q);
-                    GetJson goGet = new GetJson(url_, getActivity(), false, "", "");
+                    GetJson goGet = new GetJson(getUrl(q), getActivity(), false, "", "");
                     try {
                         JSONArray response = (JSONArray) goGet.GoGetJson();
-                        final ArrayList<Object> listArray = new ArrayList<>();
                         final ArrayList finalListArray = getResultSatker(response);
                         if (finalListArray != null) {
                             if (finalListArray.size() > 0) {
