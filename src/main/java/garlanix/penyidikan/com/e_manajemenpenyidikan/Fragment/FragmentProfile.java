@@ -506,7 +506,7 @@ public class FragmentProfile extends Fragment {
             nope.setOnClickListener( new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    final Intent call = new Intent(Intent.ACTION_CALL, Uri.parse( "tel:" + (String) nope.getTag() ));
+                    final Intent call = new Intent(Intent.ACTION_CALL, Uri.parse( "tel:" + nope.getTag() ));
 
 
                     // ACTION_CALL needs the CALL_PHONE runtime permission. Without it, a toast is
