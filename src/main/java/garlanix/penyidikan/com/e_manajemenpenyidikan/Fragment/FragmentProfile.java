@@ -364,9 +364,9 @@ public class FragmentProfile extends Fragment {
                         return;
                     }
 
-                    final DocMindiks mindikss  = Util.JSONOArrayToDocMindiks(jsonArray);
+                    final DocMindiks mindiks  = Util.JSONOArrayToDocMindiks(jsonArray);
 
-                    if(mindikss != null){
+                    if(mindiks != null){
 
                         countDokumen.post( new Runnable() {
                             @Override
@@ -374,8 +374,8 @@ public class FragmentProfile extends Fragment {
                                 // The count shown is the total over all documents, not the array
                                 // length. The tag keeps the parsed DocMindiks for the click
                                 // handler.
-                                countDokumen.setText(String.valueOf(mindikss.getCountAllDocuments()));
-                                countDokumen.setTag(mindikss);
+                                countDokumen.setText(String.valueOf(mindiks.getCountAllDocuments()));
+                                countDokumen.setTag(mindiks);
                             }
                         } );
 
