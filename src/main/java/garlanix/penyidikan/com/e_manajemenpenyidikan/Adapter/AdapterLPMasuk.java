@@ -79,7 +79,7 @@ public class AdapterLPMasuk extends BaseAdapter {
 
         if (convertView == null) {
 
-            convertView = inflater.inflate(garlanix.penyidikan.com.e_manajemenpenyidikan.R.layout.adapter_lp_masuk, null);
+            convertView = inflater.inflate(R.layout.adapter_lp_masuk, null);
             holder = new viewHolder(convertView);
 
             convertView.setTag(holder);
@@ -178,11 +178,11 @@ public class AdapterLPMasuk extends BaseAdapter {
                 disposisi;
 
         public viewHolder(View convertView) {
-            no_lp = (TextView) convertView.findViewById(R.id.no_lp);
-            typeLP = (TextView) convertView.findViewById(R.id.typeLP);
-            tglLp = (TextView) convertView.findViewById(R.id.tglLp);
-            tglTerimaLp = (TextView) convertView.findViewById(R.id.tglTerimaLp);
-            Jenis = (TextView) convertView.findViewById(R.id.Jenis);
+            no_lp = convertView.findViewById(R.id.no_lp);
+            typeLP = convertView.findViewById(R.id.typeLP);
+            tglLp = convertView.findViewById(R.id.tglLp);
+            tglTerimaLp = convertView.findViewById(R.id.tglTerimaLp);
+            Jenis = convertView.findViewById(R.id.Jenis);
 
             lihat = convertView.findViewById(R.id.lihat);
             lihat_cat_admin = convertView.findViewById(R.id.lihat_cat_admin);
@@ -230,14 +230,14 @@ public class AdapterLPMasuk extends BaseAdapter {
 
                         // The result comes back to the fragment's onActivityResult with request
                         // code 903.
-                        fragment.startActivityForResult(intent,903);
+                        fragment.startActivityForResult(intent,ListDisposisi.REQ_DISPOSISI);
                     } else {
                         Intent intent = new Intent(act, DisposisiDetailDir100.class);
                         intent.putExtra("disposisi", (LPMasuk) disposisi.getTag());
                         intent.putExtra("lokasiID", LokasiID);
                         intent.putExtra("urutan", (int)no_lp.getTag() );
 
-                        fragment.startActivityForResult(intent,903);
+                        fragment.startActivityForResult(intent,ListDisposisi.REQ_DISPOSISI);
                     }
                 }
             });

@@ -58,7 +58,7 @@ public class AdapterLapPolisi extends BaseAdapter {
 
         if (convertView == null) {
 
-            convertView = inflater.inflate(garlanix.penyidikan.com.e_manajemenpenyidikan.R.layout.fragment_lap_pol_item, null);
+            convertView = inflater.inflate(R.layout.fragment_lap_pol_item, null);
             holder = new viewHolder(convertView);
 
             convertView.setTag(holder);
@@ -115,15 +115,15 @@ public class AdapterLapPolisi extends BaseAdapter {
 
 
         public viewHolder(View convertView) {
-            no = (TextView) convertView.findViewById(R.id.no);
+            no = convertView.findViewById(R.id.no);
 
-            tgl = (TextView) convertView.findViewById(R.id.tgl);
+            tgl = convertView.findViewById(R.id.tgl);
 
-            perkara = (TextView) convertView.findViewById(R.id.perkara);
+            perkara = convertView.findViewById(R.id.perkara);
 
-            satker = (TextView) convertView.findViewById(R.id.satker);
+            satker = convertView.findViewById(R.id.satker);
 
-            status = (TextView) convertView.findViewById(R.id.status);
+            status = convertView.findViewById(R.id.status);
 
         }
     }

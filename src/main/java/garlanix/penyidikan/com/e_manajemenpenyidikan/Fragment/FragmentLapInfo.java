@@ -79,8 +79,8 @@ public class FragmentLapInfo extends Fragment {
 	@Override
 	public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.fragment_lap_info, null);
-		list = (ListView) rootView.findViewById(R.id.list_lap_info);
-		filter = (FloatingActionButton) rootView.findViewById(R.id.filter);
+		list = rootView.findViewById(R.id.list_lap_info);
+		filter = rootView.findViewById(R.id.filter);
 
 		initLV();
 		// Nothing is fetched here. The first page loads only after the filter screen returns
@@ -163,7 +163,7 @@ public class FragmentLapInfo extends Fragment {
 			act.getBottom_loader().setVisibility((load) ? View.VISIBLE : View.GONE);
 		}
 
-		if(load == false){
+		if(!load){
 			if(adapter.getItemCount() == 0){
 				act.getEmpty().setVisibility(View.VISIBLE);
 			}
@@ -241,8 +241,7 @@ public class FragmentLapInfo extends Fragment {
 				try{
 					Object obj = json.GoGetJson();
 
-					ArrayList<?> rvList = new ArrayList<>();
-					rvList = getResultLIJSONHTTP((JSONArray) obj);
+					ArrayList<?> rvList = getResultLIJSONHTTP((JSONArray) obj);
 
 					if(rvList != null && rvList.size() > 0){
 						final ArrayList finalListArray = rvList;

@@ -69,8 +69,8 @@ public class FragmentLapPolisi extends Fragment {
 	@Override
 	public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.fragment_lap_polisi, null);
-		filter = (FloatingActionButton) rootView.findViewById(R.id.filter);
-		list = (RecyclerView) rootView.findViewById(R.id.list_lap_polisi);
+		filter = rootView.findViewById(R.id.filter);
+		list = rootView.findViewById(R.id.list_lap_polisi);
 
 		initLV();
 
@@ -197,7 +197,7 @@ public class FragmentLapPolisi extends Fragment {
 			act.getBottom_loader().setVisibility((load) ? View.VISIBLE : View.GONE);
 		}
 
-		if(load == false){
+		if(!load){
 			if(mAdapter.getItemCount() == 0){
 				act.getEmpty().setVisibility(View.VISIBLE);
 			}
@@ -289,8 +289,7 @@ public class FragmentLapPolisi extends Fragment {
 				try{
 					Object obj = json.GoGetJson();
 
-					ArrayList<?> rvList = new ArrayList<>();
-					rvList = getResultLPJSONHTTP((JSONArray) obj);
+					ArrayList<?> rvList = getResultLPJSONHTTP((JSONArray) obj);
 
 					if(rvList != null && rvList.size() > 0){
 						final ArrayList finalListArray = rvList;

@@ -64,8 +64,8 @@ public class FragmentPencProfile extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_f, container, false);
-        list = (ListView) rootView.findViewById(R.id.list);
-        filter = (FloatingActionButton) rootView.findViewById(R.id.filter);
+        list = rootView.findViewById(R.id.list);
+        filter = rootView.findViewById(R.id.filter);
         initList();
         filter.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -132,13 +132,12 @@ public class FragmentPencProfile extends Fragment {
                 GetJson mAPI = new GetJson(target, getActivity(), false,
                         "", "");
                 try {
-                    Object json_a = mAPI.GoGetJson();
-                    ArrayList<?> finalListArray = new ArrayList<>();
+                    Object response = mAPI.GoGetJson();
                     // A missing array, an empty array or a blank "data" field all count as the end
                     // of results, and pagePosition is not advanced.
-                    if (json_a == null
-                            || ((JSONArray) json_a).length() == 0
-                            || (((JSONArray) json_a).getJSONObject(0).getString(
+                    if (response == null
+                            || ((JSONArray) response).length() == 0
+                            || (((JSONArray) response).getJSONObject(0).getString(
                             "data").trim().equals(""))) {
                         list.post(new Runnable() {
                             @Override
@@ -149,8 +148,8 @@ public class FragmentPencProfile extends Fragment {
                         });
                         return;
                     }
-                    JSONObject finalJSON = ((JSONArray) json_a).getJSONObject(0);
-                    finalListArray = getResultPOLICEJSONHTTP(finalJSON);
+                    JSONObject finalJSON = ((JSONArray) response).getJSONObject(0);
+                    ArrayList<?> finalListArray = getResultPOLICEJSONHTTP(finalJSON);
                     final ArrayList finalArray = finalListArray;
                     if (finalListArray != null && finalListArray.size() > 0) {
                         list.post(new Runnable() {

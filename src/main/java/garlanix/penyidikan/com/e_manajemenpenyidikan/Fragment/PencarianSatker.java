@@ -54,7 +54,7 @@ public class PencarianSatker extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_pencarian_satker, container, false);
         initLV();
-        filter = (FloatingActionButton) rootView.findViewById(R.id.filter);
+        filter = rootView.findViewById(R.id.filter);
         filter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -76,7 +76,7 @@ public class PencarianSatker extends Fragment {
     }
 
     private void initLV() {
-        lv = (ListView) rootView.findViewById(R.id.list_satker);
+        lv = rootView.findViewById(R.id.list_satker);
         adapter = new AdapterSatker(getActivity(), new ArrayList<SatKer>());
         lv.setAdapter(adapter);
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -114,17 +114,17 @@ public class PencarianSatker extends Fragment {
         });
     }
 
-    private void inLoading(boolean b) {
-        requesting = b;
+    private void inLoading(boolean load) {
+        requesting = load;
         if (act == null) {
             act = (MainAct) getActivity();
         }
         if (pagePosition == 0) {
-            act.getLoader().setVisibility(b ? View.VISIBLE : View.GONE);
+            act.getLoader().setVisibility(load ? View.VISIBLE : View.GONE);
         } else {
-            act.getBottom_loader().setVisibility(b ? View.VISIBLE : View.GONE);
+            act.getBottom_loader().setVisibility(load ? View.VISIBLE : View.GONE);
         }
-        if (b == false) {
+        if (!load) {
             if (adapter.getCount() == 0) {
                 act.getEmpty().setVisibility(View.VISIBLE);
             }
@@ -150,11 +150,9 @@ public class PencarianSatker extends Fragment {
             Thread t = new Thread() {
                 @Override
                 public void run() {
-                    String url_ = getUrl(q);
-                    GetJson goGet = new GetJson(url_, getActivity(), false, "", "");
+                    GetJson goGet = new GetJson(getUrl(q), getActivity(), false, "", "");
                     try {
                         JSONArray response = (JSONArray) goGet.GoGetJson();
-                        final ArrayList<Object> listArray = new ArrayList<>();
                         final ArrayList finalListArray = getResultSatker(response);
                         if (finalListArray != null) {
                             if (finalListArray.size() > 0) {
@@ -218,17 +216,17 @@ public class PencarianSatker extends Fragment {
      * failure are kept: a bad element 3 leaves elements 0 to 2.
      */
     private ArrayList<SatKer> getResultSatker(JSONArray arr) {
-        ArrayList<SatKer> O = new ArrayList();
+        ArrayList<SatKer> satkers = new ArrayList();
         try {
             if (arr != null) {
                 for (int i = 0; i < arr.length(); i++) {
-                    O.add(Util.JSONObjectToSatker(arr.getJSONObject(i)));
+                    satkers.add(Util.JSONObjectToSatker(arr.getJSONObject(i)));
                 }
             }
         } catch (Exception e) {
 
         }
-        return O;
+        return satkers;
     }
 
     @Override
