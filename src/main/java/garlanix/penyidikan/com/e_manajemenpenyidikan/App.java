@@ -32,7 +32,7 @@ public class App extends Application {
      * Creates the cache only once; later calls return at once. Sizes are in KB. For example, a
      * 262144 KB (256 MB) heap gives a 13107 KB cache.
      */
-    public static void iniTBitmapCache(){
+    public static void initBitmapCache(){
         if(mMemoryCache != null)
             return;
         maxMemory = (int) (Runtime.getRuntime().maxMemory() / 1024);
@@ -55,7 +55,7 @@ public class App extends Application {
         try {
             if(mMemoryCache != null){
                 mMemoryCache.evictAll();
-                iniTBitmapCache();
+                initBitmapCache();
             }
         }catch (Exception e)
         {
@@ -66,7 +66,7 @@ public class App extends Application {
     /**
      * Returns free space inside the heap already allocated, in KB. This is not the heap limit.
      */
-    public static long getCUrrentMemmoryFree()
+    public static long getCurrentMemoryFree()
     {
         long memkb = 0;
         try {
@@ -85,7 +85,7 @@ public class App extends Application {
      * key is kept.
      */
     public static void addBitmapToMemoryCache(String key, Bitmap bitmap) {
-        iniTBitmapCache();
+        initBitmapCache();
         if (getBitmapFromMemCache(key) == null) {
             /*calculate size*/
             if((bitmap.getByteCount() / 1024) >= 400)
@@ -95,7 +95,7 @@ public class App extends Application {
     }
 
     public static Bitmap getBitmapFromMemCache(String key) {
-        iniTBitmapCache();
+        initBitmapCache();
         return (Bitmap) mMemoryCache.get(key);
     }
 
