@@ -755,7 +755,10 @@ public class Func {
 
     public static void saveObjectToFile(String settingsFile, Context con, Object obj) {
         try {
-            FileOutputStream fo = con.openFileOutput(settingsFile, Context.MODE_PRIVATE);
+            // Written aside and then renamed over the file, so that a reader on another thread
+            // never opens it half written.
+            File part = File.createTempFile(settingsFile, null, con.getFilesDir());
+            FileOutputStream fo = new FileOutputStream(part);
             GZIPOutputStream gzipo = new GZIPOutputStream(fo);
             ObjectOutputStream os = new ObjectOutputStream(gzipo);
             os.writeObject(obj);
@@ -764,6 +767,7 @@ public class Func {
             os.close();
             gzipo.close();
             fo.close();
+            part.renameTo(con.getFileStreamPath(settingsFile));
         } catch (Exception e) {
             e.printStackTrace();
         }
