@@ -29,6 +29,9 @@ public class StubServer implements HttpHandler {
             + "NomorSkep").split(" ");
     private static final String[] PROFIL = ("satker_jln jln satker_kelurahan kel satker_kecamatan kec satker_kota kota satker_provinsi prov satker_kode_pos pos "
             + "satker_kejaksaan kejaksaan satker_pengadilan pengadilan").split(" ");
+    // Each answer waits this long, as over a network. A screen that asks in onCreate attaches its views
+    // a few milliseconds later, and a View.post from another thread at that very moment can be lost.
+    private static final int LATENCY_MS = 30;
     private static final String[] LI = ("satker pembuat nomor_surat tanggal_surat dugaan_kejahatan status").split(" ");
 
     private final JsonObject db;
@@ -99,6 +102,7 @@ public class StubServer implements HttpHandler {
     // socket percent-encodes such characters and hands each connection to it for a single request.
     private void relay(Socket c) {
         try (Socket cc = c; Socket s = new Socket("127.0.0.1", http.getAddress().getPort())) {
+            Thread.sleep(LATENCY_MS);
             InputStream in = cc.getInputStream();
             ByteArrayOutputStream head = new ByteArrayOutputStream();
             for (int b, k = 0; k < 4 && (b = in.read()) >= 0; k = b == '\r' || b == '\n' ? k + 1 : 0) head.write(b);
