@@ -296,7 +296,7 @@ public class PoliceProfile extends AppCompatActivity{
                     }
                     // "mindikAnggota" holds JSON text, not a nested array, so it is parsed a
                     // second time.
-                    final DocMindiks mindikss = Util.JSONOArrayToDocMindiks(new JSONArray(item.getString("mindikAnggota")));
+                    final DocMindiks mindikss = Util.JSONArrayToDocMindiks(new JSONArray(item.getString("mindikAnggota")));
                     if (mindikss != null) {
                         countDokumen.post(new Runnable() {
                             @Override

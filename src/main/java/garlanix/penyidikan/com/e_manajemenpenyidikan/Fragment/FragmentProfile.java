@@ -364,7 +364,7 @@ public class FragmentProfile extends Fragment {
                         return;
                     }
 
-                    final DocMindiks mindiks  = Util.JSONOArrayToDocMindiks(jsonArray);
+                    final DocMindiks mindiks  = Util.JSONArrayToDocMindiks(jsonArray);
 
                     if(mindiks != null){
 

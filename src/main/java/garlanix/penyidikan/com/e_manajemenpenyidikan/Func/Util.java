@@ -160,7 +160,7 @@ public class Util {
      * malformed one is therefore skipped everywhere and the lists stay aligned. A null or empty
      * input gives null, not an empty object.
      */
-    public static DocMindiks JSONOArrayToDocMindiks(JSONArray dokumen) {
+    public static DocMindiks JSONArrayToDocMindiks(JSONArray dokumen) {
         if (dokumen == null) {
             return null;
         }
